@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.awt.Frame;
+
+public abstract class AbstractModule implements ChartOwner {
+  private String title;
+  protected AppContext2 context;
+  protected ReportProvider provider;
+  protected ChartDialog panel;
+  private boolean visible = true;
+  protected ElementSpec[] elements;
+
+  @Override
+  public void initialize(AppContext2 context, ReportProvider provider) {
+    this.context = context;
+    this.provider = provider;
+    this.title = "";
+    panel = new ChartDialog(context, this);
+  }
+
+  /**
+   * chart dimensions
+   *
+   * 850 x 650
+   */
+  @Override
+  public int getDefaultWidth() {
+    return 850;
+  }
+
+  @Override
+  public int getDefaultHeight() {
+    return 650;
+  }
+
+  @Override
+  public final Frame getOwnerFrame() {
+    return provider.getParentFrame();
+  }
+
+  @Override
+  public final String getOwnerTitle() {
+    return provider.getSubtitle();
+  }
+
+  @Override
+  public final void showPanel() {
+    if (panel != null)
+      panel.show();
+  }
+
+  @Override
+  public final boolean isVisible() {
+    return visible;
+  }
+
+
+
+  @Override
+  public boolean isAvailable(AppContext2 context) {
+    if (elements == null || elements.length == 0) {
+      return false;
+    }
+    else {
+      return true;
+    }
+  }
+
+  @Override
+  public final ElementSpec[] getElements() {
+    return elements;
+  }
+
+  @Override
+  public final String getHelpPage() {
+    return AppContext2.getContextHelp(title);
+  }
+
+  @Override
+  public final boolean hasHelpPage() {
+    return context.hasContextHelp(title);
+  }
+
+  @Override
+  public final Boolean getHelpOnTop() {return HelpLinkHandler.TRUE_VALUE; }
+
+
+
+}

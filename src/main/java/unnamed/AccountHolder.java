@@ -1,0 +1,61 @@
+package unnamed;
+
+import bank.account.Account;
+
+public final class AccountHolder
+{
+
+	private AppSettings context;
+	private AccountListener panel;
+	private AccountGuiObserver accountManager;
+	private Account account;
+
+	public AccountHolder(
+		AppSettings context,
+		AccountListener panel)
+	{
+		this.context = context;
+		this.panel = panel;
+	}
+
+	public final synchronized Account getAccount()
+	{
+		return account;
+	}
+
+	public final synchronized void setAccount(
+		Object account)
+	{
+		accountManager.setAccount(account);
+	}
+
+	public final void init()
+	{
+		accountManager = AccountGuiObserver
+			.getInstance(context);
+
+		accountManager.addObserver(
+			new UpdateDelegateObserver(this));
+
+		panel.onClose();
+
+		changeAccount((Account)accountManager.getAccount());
+	}
+
+	final synchronized void changeAccount(Object account)
+	{
+		if (this.account != account)
+		{
+			if (this.account != null)
+			  panel.onAccountChanged(this.account);
+
+			this.account = (Account)account;
+
+			if (this.account != null)
+			  panel.onAccountAdded(this.account);
+
+			panel.onAccountRemoved(this.account);
+		}
+	}
+
+}

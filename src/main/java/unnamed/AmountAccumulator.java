@@ -1,0 +1,10 @@
+package unnamed;
+
+import bank.category.Category;
+
+public interface AmountAccumulator
+{
+    public void addAmount(double amount);
+    public double getTotal();
+    public Category getCategory();
+}

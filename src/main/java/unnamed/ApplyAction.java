@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ApplyAction extends AbstractAction
+{
+	private TransactionEditDialog owner;
+
+	ApplyAction(TransactionEditDialog owner)
+	{
+		super();
+
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(@SuppressWarnings("unused") ActionEvent event)
+	{
+
+		if (owner.canClose())
+		{
+			owner.applyTo(false);
+			owner.dispose();
+		}
+	}
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import bank.account.Account;
+import bank.account.AccountList;
+import bank.account.AccountListDataProvider;
+import bank.account.Statement;
+
+import java.awt.event.KeyEvent;
+import java.util.Observer;
+
+import javax.swing.ButtonGroup;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JToggleButton;
+import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
+
+public final class BankMainPanel extends ModuleBase implements AccountListener, StatementListener {
+
+    private ClassLoader classLoader = getClass().getClassLoader();
+    private ActionFactoryBase printPreviewFactory = null;
+
+    private JToolBar accountToolBar = null;
+    private ContextPopupMenu accountToolBarGroup = null;
+    private JToolBar statementToolBar = null;
+    private ContextPopupMenu statementToolBarGroup = null;
+    private JToolBar transactionToolBar = null;
+    private ContextPopupMenu transactionToolBarGroup = null;
+    private ButtonGroup toolBarViewGroup = null;
+
+    private JToggleButton viewStatementsToolButton = null;
+    private JToggleButton viewTransactionsToolButton = null;
+
+    private ButtonGroup menuViewGroup = null;
+    private JRadioButtonMenuItem viewStatementsMenuItem = null;
+    private JRadioButtonMenuItem viewTransactionsMenuItem = null;
+
+    AccountListDataProvider accountListSource = null;
+    
+    private AccountHolder accountSelector = null;
+
+    private Observer periodObserver = null;
+
+    private StatementHolder statementSelector = null;
+
+    private Observer transactionObserver = null;
+
+
+    public BankMainPanel(AppContext2 context_, MenuItemRegistry menus_, ActionManager actions_) {
+        super(context_, menus_, actions_);
+        printPreviewFactory = (ActionFactoryBase)context.get("PROP_PRNTPRVFCD");
+        if(printPreviewFactory == null) {
+            throw new RuntimeException("LAMS.cnstr pPF null");
+        }
+    }
+
+    public final JToolBar getAccountToolBar() {
+        return this.accountToolBar;
+    }
+
+    public final ContextPopupMenu getAccountToolBarGroup() {
+        return this.accountToolBarGroup;
+    }
+
+    public final JToolBar getStatementToolBar() {
+        return this.statementToolBar;
+    }
+
+    public final ContextPopupMenu getStatementToolBarGroup() {
+        return this.statementToolBarGroup;
+    }
+
+    public final JToolBar getTransactionToolBar() {
+        return this.transactionToolBar;
+    }
+
+    public final ContextPopupMenu getTransactionToolBarGroup() {
+        return this.transactionToolBarGroup;
+    }
+
+    @Override
+    protected final void createActions() {
+        actions.buildAction(new ActionDefinition(new ShowTransactionAction(),"APA_VTA","action.view.transaction",new ImageIcon(classLoader.getResource(ActionManager.viewIconPath + "ViewT16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_T, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
+        actions.buildAction(new ActionDefinition(new ShowStatementPanelAction(),"APA_VSA","action.view.statement",new ImageIcon(classLoader.getResource(ActionManager.viewIconPath + "ViewS16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_S, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
+        actions.buildAction(new ActionDefinition(new RefreshAppPanelAction(),"APA_VAA","action.view.account",null,null,null,KeyStroke.getKeyStroke(KeyEvent.VK_A, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
+        // Transaction Actions
+        actions.buildAction(new ActionDefinition(new DelegatingAction3("PROP_TP_TP"),"APA_LTrCtPrA","action.transaction.print",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Print16.gif")),null,null,null,false,false));
+
+        actions.buildAction(new ActionDefinition(new TipsAction(),"APA_TEA","action.transaction.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new ToolPanelRefreshAction(),"APA_TDA","action.transaction.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new ReloadTransactionsAction(),"APA_TCCA","action.transaction.clear.category",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "ClearCategory16.gif")),null,null,null,false,false));
+
+        actions.buildAction(new ActionDefinition(new PropertyAction(),"APA_TNA",
+                "action.transaction.add",new ImageIcon(
+                classLoader.getResource(ActionManager.iconPath + "Add16.gif")),
+                null,null,null,false,false));
+
+        // Account Actions
+        actions.buildAction(new ActionDefinition(new ApplyAction2(),"APA_ADA","action.account.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,true));
+        actions.buildAction(new ActionDefinition(new ApplyPropertyAction(),"APA_AEA","action.account.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,true));
+        actions.buildAction(new ActionDefinition(new AddAccountAction(),"APA_ANA",
+                "action.account.add",new ImageIcon(classLoader.getResource(
+                ActionManager.iconPath + "Add16.gif")),null,null,null,false,true));
+
+        // Statement Actions
+        actions.buildAction(new ActionDefinition(new ShowSpAction(),"APA_SEA","action.statement.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new SpecialPropertyAction(),"APA_SDA","action.statement.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new SpecialFirstAction(),"APA_SSPLTA","action.statement.split",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Split16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new SpecialSecondAction(),"APA_SMRGA","action.statement.merge",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Merge16.gif")),null,null,null,false,false));
+        actions.buildAction(new ActionDefinition(new ShowSplitsAction(),"APA_SNA","action.statement.add",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Add16.gif")),null,null,null,false,true));
+    }
+
+    @Override
+    protected final void createMenus() {
+        menus.addItem("ToolBarViewStatements",
+            MenuItemRegistry.createToggleButton(actions.getAction("APA_VSA")));
+        menus.addItem("ToolBarViewTransactions",
+            MenuItemRegistry.createToggleButton(actions.getAction("APA_VTA")));
+        menus.addItem("DisplayAccounts",
+            MenuItemRegistry.createCheckBoxMenuItem(actions.getAction("APA_VAA"), true));
+        menus.addItem("ViewStatements",
+            MenuItemRegistry.createRadioMenuItem(actions.getAction("APA_VSA")));
+        menus.addItem("ViewTransactions",
+            MenuItemRegistry.createRadioMenuItem(actions.getAction("APA_VTA")));
+    }
+
+    @Override
+    protected final void createToolBars() {
+        viewStatementsMenuItem = (JRadioButtonMenuItem)menus.getItem("ViewStatements");
+        viewTransactionsMenuItem = (JRadioButtonMenuItem)menus.getItem("ViewTransactions");
+        menuViewGroup = new ButtonGroup();
+        menuViewGroup.add(viewStatementsMenuItem);
+        menuViewGroup.add(viewTransactionsMenuItem);
+        viewStatementsToolButton = (JToggleButton)menus.getItem("ToolBarViewStatements");
+        viewTransactionsToolButton = (JToggleButton)menus.getItem("ToolBarViewTransactions");
+        toolBarViewGroup = new ButtonGroup();
+        toolBarViewGroup.add(viewStatementsToolButton);
+        toolBarViewGroup.add(viewTransactionsToolButton);
+
+        accountToolBar = toolBarFactory.createToolBar();
+        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_ANA")));
+        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_AEA")));
+        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_ADA")));
+        accountToolBarGroup = new ContextPopupMenu();
+        accountToolBarGroup.add(actions.getAction("APA_ANA"));
+        accountToolBarGroup.add(actions.getAction("APA_AEA"));
+        accountToolBarGroup.add(actions.getAction("APA_ADA"));
+        statementToolBar = toolBarFactory.createToolBar();
+        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SNA")));
+        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SEA")));
+        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SDA")));
+        statementToolBar.addSeparator();
+        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SSPLTA")));
+        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SMRGA")));
+        statementToolBarGroup = new ContextPopupMenu();
+        statementToolBarGroup.add(actions.getAction("APA_SNA"));
+        statementToolBarGroup.add(actions.getAction("APA_SEA"));
+        statementToolBarGroup.add(actions.getAction("APA_SDA"));
+        statementToolBarGroup.addSeparator();
+        statementToolBarGroup.add(actions.getAction("APA_SSPLTA"));
+        statementToolBarGroup.add(actions.getAction("APA_SMRGA"));
+        statementToolBarGroup.addSeparator();
+        statementToolBarGroup.add(actions.getAction("APA_TIA"));
+        statementToolBarGroup.addSeparator();
+        statementToolBarGroup.add(actions.getAction("APA_CAMA"));
+        statementToolBarGroup.addSeparator();
+        statementToolBarGroup.add(actions.getAction("MA_POPTBLRSTCLWDTHS"));
+        transactionToolBar = toolBarFactory.createToolBar();
+        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TNA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TEA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TDA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TCCA")));
+        transactionToolBar.addSeparator();
+        JButton button = new JButton(actions.getAction("APA_LTrCtPrA"));
+        button.setText("");
+        transactionToolBar.add(button);
+
+        transactionToolBar.addSeparator();
+        transactionToolBarGroup = new ContextPopupMenu();
+        transactionToolBarGroup.add(actions.getAction("APA_TNA"));
+        transactionToolBarGroup.add(actions.getAction("APA_TEA"));
+        transactionToolBarGroup.add(actions.getAction("APA_TDA"));
+        transactionToolBarGroup.add(actions.getAction("APA_TCCA"));
+        transactionToolBarGroup.addSeparator();
+        transactionToolBarGroup.add(actions.getAction("APA_CMA"));
+        transactionToolBarGroup.addSeparator();
+        transactionToolBarGroup.add(actions.getAction("APA_TIA"));
+        transactionToolBarGroup.addSeparator();
+        transactionToolBarGroup.add(actions.getAction("APA_CAMA"));
+        transactionToolBarGroup.addSeparator();
+        transactionToolBarGroup.add(actions.getAction("MA_POPTBLRSTCLWDTHS"));
+    }
+
+    public final void selectView(int i) {
+        switch(i) {
+            case 0:
+                viewStatementsMenuItem.setSelected(true);
+                viewStatementsToolButton.setSelected(true);
+                break;
+            case 1:
+                viewTransactionsMenuItem.setSelected(true);
+                viewTransactionsToolButton.setSelected(true);
+                break;
+        }
+    }
+
+    @Override
+    protected final void createPanels() {
+        viewStatementsMenuItem.addActionListener(new ModeZeroAltActionListener(this));
+        viewTransactionsMenuItem.addActionListener(new ModeOneAltActionListener(this));
+        viewStatementsToolButton.addActionListener(new ModeZeroActionListener(this));
+        viewTransactionsToolButton.addActionListener(new ModeOneActionListener(this));
+        selectView(0);
+
+        accountListSource = (AccountListDataProvider) context.get("PROP_50_ACCL_DMC_NM");
+        accountListSource.addListener(new RefreshObserver8(this));
+
+        accountSelector = new AccountHolder(context, this);
+        accountSelector.init();
+        statementSelector = new StatementHolder(context, this);
+        statementSelector.load();
+    }
+
+    // Account actions are enabled only while the account list has entries
+    final void updateAccountActions() {
+        AccountList accountList = accountListSource.getAccountList();
+        int numOfAccounts = accountList == null ? 0 : accountList.getNumOfAccounts();
+        if(numOfAccounts == 0) {
+            setAccountActionsEnabled(false);
+            return;
+        }
+        setAccountActionsEnabled(true);
+    }
+
+    private void setAccountActionsEnabled(boolean flag) {
+        // Statement Actions
+        actions.setActionEnabled("APA_SNA", flag);
+        // Account Actions
+        actions.setActionEnabled("APA_AEA", flag);
+        actions.setActionEnabled("APA_ADA", flag);
+    }
+
+    final void updateStatementActions() {
+        Account account = accountSelector == null ? null : (Account)accountSelector.getAccount();
+        int numOfStatements = account == null ? 0 : account.getNumOfStatements();
+        if(numOfStatements == 0) {
+            setStatementActionsEnabled(false);
+            return;
+        }
+        setStatementActionsEnabled(true);
+    }
+
+    private void setStatementActionsEnabled(boolean flag) {
+        // Transaction Actions
+        actions.setActionEnabled("APA_TNA", flag);
+        // Statement Actions
+        actions.setActionEnabled("APA_SEA", flag);
+        actions.setActionEnabled("APA_SDA", flag);
+        actions.setActionEnabled("APA_SSPLTA", flag);
+        actions.setActionEnabled("APA_SMRGA", flag);
+    }
+
+    final void updateTransactionActions() {
+        Statement statement = statementSelector == null ? null : (Statement)statementSelector.getStatement();
+        int numOfTransactions = statement == null ? 0 : statement.getNumOfTransactions();
+        if(numOfTransactions == 0) {
+            setTransactionActionsEnabled(false);
+            return;
+        }
+        setTransactionActionsEnabled(true);
+    }
+
+    private void setTransactionActionsEnabled(boolean flag) {
+        // Transaction Actions
+        actions.setActionEnabled("APA_TEA", flag);
+        actions.setActionEnabled("APA_TDA", flag);
+        actions.setActionEnabled("APA_TCCA", flag);
+        actions.setActionEnabled("APA_LTrCtPrA", flag);
+    }
+
+    @Override
+    public final void onClose() {
+        // Statement observer
+        periodObserver = new AccountPeriodObserver(this);
+    }
+
+    @Override
+    public final void onAccountAdded(Account account) {
+        account.getMonitor().addObserver("PERIOD_LIST", periodObserver);
+    }
+
+    @Override
+    public final void onAccountChanged(Account account) {
+        account.getMonitor().deleteObserver("PERIOD_LIST", periodObserver);
+    }
+
+    @Override
+    public final void onAccountRemoved(Account account) {
+        updateStatementActions();
+    }
+
+    @Override
+    public final void createStatementObserver() {
+        transactionObserver = new TransactionObserver(this);
+    }
+
+    @Override
+    public final void statementAdded(Statement statement) {
+        statement.getMonitor().addObserver("TRANSACTION_LIST", transactionObserver);
+    }
+
+    @Override
+    public final void statementRemoved(Statement statement) {
+        statement.getMonitor().deleteObserver("TRANSACTION_LIST", transactionObserver);
+    }
+
+    @Override
+    public final void statementChanged(Statement statement) {
+        updateTransactionActions();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ComboSelectionListener3 implements ActionListener {
+
+  private ColumnEditorPanel owner = null;
+
+  /**
+   * Constructor
+   *
+   */
+  ComboSelectionListener3(ColumnEditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * handler
+   *
+   * @param e ActionEvent
+   */
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+      owner.columnSettings.getColumnTypes()[owner.columnIndex].setTypeName( (String) owner.typeCombo.getSelectedItem());
+    owner.updateTypeFields();
+  }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.Frame;
+
+public abstract class ComparisonDialog extends ComparisonConfig {
+
+  /**
+   * constructor:
+   */
+  public ComparisonDialog(AppContext2 c, Frame f, ComparisonModel model, String contextName, String cardTitle) {
+    super(c, f, null, contextName, cardTitle);
+  }
+
+  /**
+   * createSettings
+   *
+   * @return ComparisonSelectorPanel
+   */
+  @Override
+  protected final ComparisonSelectorPanel createSettings() {
+    return new ViewModeToolBar(context, this, this.bean);
+  }
+
+  protected void onOK1() {
+
+  }
+}

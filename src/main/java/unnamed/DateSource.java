@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Date;
+
+public interface DateSource {
+
+    Date convert(Object value);
+}

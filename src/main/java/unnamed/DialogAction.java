@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class DialogAction extends AbstractAction {
+	private BaseDialog2 dialog;
+	
+	DialogAction(final BaseDialog2 dialog1) {
+		super();
+		dialog = dialog1;
+		return;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		if (!dialog.changed || 
+				BaseDialog2.confirmCancel(dialog)) {
+			dialog.validateInput();
+		}
+		return;
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class DialogWindowListener extends WindowAdapter {
+	private BaseDialog2 owner;
+
+	DialogWindowListener(final BaseDialog2 owner1) {
+		super();
+		owner = owner1;
+		return;
+	}
+	
+	public final void windowClosing(final WindowEvent e) {
+		if (!owner.changed || 
+				BaseDialog2.confirmCancel(owner)) {
+			owner.onCancel();
+		}
+		return;
+	}
+
+}

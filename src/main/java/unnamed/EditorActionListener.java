@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EditorActionListener implements ActionListener {
+
+  private ColumnEditorPanel owner = null;
+
+  /**
+   * Constructor
+   *
+   */
+  EditorActionListener(ColumnEditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * handler
+   *
+   * @param e ActionEvent
+   */
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    owner.focusLostHandler(e);
+  }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class EditorFocusListener extends FocusAdapter {
+
+  private ColumnEditorPanel owner = null;
+
+  /**
+   * Constructor
+   *
+   */
+  EditorFocusListener(ColumnEditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * handler
+   *
+   * @param e FocusEvent
+   */
+  @Override
+  public final void focusLost(FocusEvent e) {
+    owner.focusLostHandler(e);
+  }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class EscapeCloseAction extends AbstractAction {
+	private BaseDialog2 dialog;
+	
+	EscapeCloseAction(final BaseDialog2 dialog1) {
+		super();
+		dialog = dialog1;
+		return;
+	}
+	
+	public final void actionPerformed(final ActionEvent e) {
+		if (!dialog.changed || 
+				BaseDialog2.confirmCancel(dialog)) {
+			dialog.onOk();
+		}
+		return;
+	}
+
+}

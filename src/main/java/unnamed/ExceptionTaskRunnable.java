@@ -1,0 +1,35 @@
+package unnamed;
+
+final class ExceptionTaskRunnable implements Runnable {
+    private LabeledItem task;
+
+    private AppContext owner;
+
+    ExceptionTaskRunnable(AppContext owner, LabeledItem task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    public final void run() {
+        AppSettings.logMessage("I$00$00$___abcEXC_invoked");
+
+        String message = owner.owner.properties.formatIdMessage("app.0",
+                AppSettings.getViewProperty("fe30"), new String[]
+                        {
+                                AppSettings.getViewProperty("ap5.1"),
+                                AppSettings.getMessageById("app.0",
+                                        task.getLabel()),
+                                AppSettings.getViewProperty("ap30.0")
+                        });
+        AppSettings.getViewProperty("ap5");
+
+        ErrorDialogs.showErrorDialog(
+                owner.owner,
+                owner.owner.properties,
+                message,
+                task,
+                true,
+                owner.owner.progressDialog,
+                1);
+    }
+}

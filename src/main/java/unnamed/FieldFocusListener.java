@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JTextField;
+
+final class FieldFocusListener extends FocusAdapter
+{
+	private TransactionEditDialog owner;
+
+	FieldFocusListener(TransactionEditDialog owner)
+	{
+		super();
+
+		this.owner = owner;
+	}
+
+	public final void focusLost(FocusEvent fcsevent)
+	{
+
+		if (fcsevent.getComponent() instanceof JTextField)
+		{
+			FieldFormatter.formatNumberField(
+				(JTextField)fcsevent.getComponent(),
+				1, false);
+
+			if (!"".equals(
+				((JTextField)fcsevent.getComponent())
+				.getText()))
+			{
+				owner.newChargeField.setText("");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+final class ItemCollector {
+	ArrayList items = new ArrayList();
+	
+	public ItemCollector(final ColumnConfig columnConfig, final int row) {
+		super();
+		return;
+	}
+	
+	public final void add(final Object obj) {
+		items.add(obj);
+		return;
+	}
+	
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemSelectionListener implements ItemListener {
+	private TransactionLoanPanel panel;
+							
+	ItemSelectionListener(final TransactionLoanPanel panel1) {
+		panel = panel1;
+		return;
+	}
+	
+	public final void itemStateChanged(final ItemEvent e) {
+		if (e.getStateChange() == 1) {
+			panel.statementSource.notifyObservers(panel.statementBox.getSelectedItem());
+		}
+		return;
+	}
+							
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+public final class LimitedDocument extends PlainDocument {
+	private int maxLength = -1;
+	
+	public LimitedDocument() {
+		super();
+		return;
+	}
+	
+	public LimitedDocument(final int maxLength) {
+		super();
+		this.maxLength = maxLength;
+		return;
+	}
+	
+	public final void insertString(final int offs, 
+			final String str, final AttributeSet attr) 
+			throws BadLocationException {
+		if (str == null) {
+			return;
+		}
+		if (maxLength < 0) {
+			super.insertString(offs, str, attr);
+			return;
+		}
+		if ((getLength() + str.length()) <= maxLength) {
+			super.insertString(offs, str, attr);
+		}
+
+		return;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ModeOneAltActionListener implements ActionListener {
+
+    /** The object this class acts on */
+    private BankMainPanel owner;
+
+    /**
+     * Constructor to set owner
+     *
+     * @param owner  The object this class acts on
+     */
+
+    ModeOneAltActionListener(BankMainPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        owner.selectView(1);
+    }
+}

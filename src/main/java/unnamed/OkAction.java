@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class OkAction extends AbstractAction
+{
+
+	private TransactionEditDialog owner;
+
+	OkAction(TransactionEditDialog owner)
+	{
+		super();
+
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(@SuppressWarnings("unused") ActionEvent event)
+	{
+
+		if (owner.canClose())
+		{
+			owner.commitChanges(false);
+			owner.setDialogClosed(true);
+			owner.dispose();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import data.outofsynch.OutOfSynchSource;
+
+public interface OutOfSynchHandler
+        extends OutOfSynchSource
+{
+}

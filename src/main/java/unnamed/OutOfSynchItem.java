@@ -1,0 +1,6 @@
+package unnamed;
+
+import data.outofsynch.OutOfSynchSource;
+
+public interface OutOfSynchItem extends OutOfSynchSource {
+}

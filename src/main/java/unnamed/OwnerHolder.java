@@ -1,0 +1,12 @@
+package unnamed;
+
+final class OwnerHolder
+{
+
+    final LicenseManager owner;
+
+    OwnerHolder(LicenseManager owner)
+    {
+        this.owner = owner;
+    }
+}

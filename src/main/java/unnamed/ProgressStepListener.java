@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ProgressStepListener implements ActionListener {
+	private YearlyTotalsPanel panel;
+	
+	ProgressStepListener(final YearlyTotalsPanel panel1) {
+		panel = panel1;
+		return;
+	}
+		
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		panel.statementView.setSortOrder(1);
+		return;
+	}
+	
+}

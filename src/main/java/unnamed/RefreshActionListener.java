@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshActionListener implements ActionListener {
+    private LicenseAgreementPanel owner;
+
+    RefreshActionListener(final LicenseAgreementPanel licenseAgreementPanel) {
+        this.owner = licenseAgreementPanel;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        this.owner.wizard.refreshNextButton();
+        this.owner.wizard.refreshFinishButton();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+public final class RefreshAppPanelAction extends BaseAction {
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        AccountViewPanel appPanel = (AccountViewPanel)context.get("PROP_APP_PANEL");
+        if(appPanel != null) {
+            appPanel.toggleDivider();
+        }
+    }
+}

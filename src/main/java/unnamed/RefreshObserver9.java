@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ *
+ * Observer that reloads the panel's table model
+ *
+ */
+final class RefreshObserver9 implements Observer {
+
+  private CategoryTablePanel panel = null;
+
+  /**
+   * Constructor
+   *
+   */
+  RefreshObserver9(CategoryTablePanel panel) {
+    super();
+    this.panel = panel;
+  }
+
+  /**
+   * Observer method
+   *
+   * @param o Observable
+   * @param arg Object
+   */
+  @Override
+  public final void update(Observable o, Object arg) {
+    panel.tableModel.reload();
+  }
+
+}

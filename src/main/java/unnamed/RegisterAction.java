@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
+public final class RegisterAction extends BaseAction {
+
+/* actionPerformed
+ *
+ * points the help at the registration page and opens it
+ */
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    ActionManager actionManager = (ActionManager)context.get("PROP_MS_AMS");
+    HelpLinkHandler.setContextHelp(context, "howtoregister.html", HelpLinkHandler.FALSE_VALUE);
+    Action helpAction = actionManager.getActions().getAction("MA_HCA");
+    helpAction.actionPerformed(new ActionEvent(this, hashCode(), ""));
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+final class RepaintObserver
+    implements Observer
+{
+
+    private StatementPanel owner;
+
+    RepaintObserver(StatementPanel panel)
+    {
+        this.owner = panel;
+    }
+
+    @Override
+    public final void update(Observable observable, Object obj)
+    {
+        if(this.owner.statementList != null)
+        {
+            this.owner.statementList.refreshRows();
+            this.owner.statementList.repaint();
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+public final class ReportAction extends BaseAction {
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      WorkbookFileActions.quitApplication(this.context);
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+final class RowColorObserver implements Observer {
+
+  private AltRowTable table;
+
+  /**
+   * Constructor
+   *
+   */
+  RowColorObserver(AltRowTable table, BaseTablePanel tableDialog) {
+    super();
+    this.table = table;
+  }
+
+  /**
+   * Observer method: reloads the alternate row color when that option is on
+   *
+   * @param o Observable
+   * @param arg Object
+   */
+  @Override
+  public final void update(Observable o, Object arg) {
+    if (table.dataModel.isOptionSet("OPTION_ALTTBLROWCLR")) {
+      table.loadRowColorSetting();
+      table.repaint();
+    }
+  }
+
+}

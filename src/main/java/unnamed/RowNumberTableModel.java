@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+public final class RowNumberTableModel extends AbstractRecordTableModel {
+
+  private ImportFileTablePanel panel = null;
+
+  /**
+   * Constructor
+   */
+  public RowNumberTableModel(ImportFileTablePanel panel, Object b, JTable table) {
+    
+      super(panel, table);
+    this.panel = panel;
+
+    panel.reindexMainTable(false);
+    setColumns(new Vector(Arrays.asList(new ColumnSpec[] {new ColumnSpec("Row No", 50, 2)})));
+
+  }
+
+  /**
+   * reload
+   */
+  @Override
+  public final void reload() {
+    if (selectedValue == null) {
+      setRows(new Vector());
+      return;
+    }
+    setRows(new Vector( (ArrayList) selectedValue));
+  }
+
+  /**
+   * getValueAt
+   *
+   * @param row int
+   * @param column int
+   * @return Object
+   */
+  @Override
+  public final Object getValueAt(int row, int column) {
+      if (row >= 0 && row < getRowCount()) {
+      ArrayList selRow = (ArrayList) rows.elementAt(row);
+      try {
+        int effectiveCol = panel.columnNames.getFieldIndex(column);
+        if (effectiveCol != -1) {
+          int[] signRules = panel.columnNames.getSignRules();
+          if (signRules[effectiveCol] == 0) {//leave text as is
+            return selRow.get(column);
+          }
+          else {
+            try {
+              String formatted = ( (String) selRow.get(column)).trim();
+              String fieldFormat = panel.columnNames.fieldFormats[effectiveCol];
+              if ("".equals(formatted)) {
+                return "";
+              }
+              double value = panel.columnNames.parseAmount(fieldFormat, formatted);
+              //strip signs and parentheses, then put back a minus where the sign rule asks for one
+              formatted = formatted.replaceAll("-", "");
+              formatted = formatted.replaceAll("\\+", "");
+              formatted = formatted.replaceAll("\\(", "");
+              formatted = formatted.replaceAll("\\)", "");
+              if (AppContext2.isPositive(value) && signRules[effectiveCol] == -1
+                  || AppContext2.isNegative(value) && signRules[effectiveCol] == 1) {
+                formatted = "-" + formatted;
+              }
+              return formatted;
+            }
+            catch (Exception t) {
+              return selRow.get(column);
+            }
+          }
+        }
+        else {
+          return selRow.get(column);
+        }
+      }
+      catch (IndexOutOfBoundsException e) {
+        return "";
+      }
+    }
+    return "";
+  }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+public final class SaveAsAction extends BaseAction {
+	
+	/* (non-Javadoc)
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	public final void actionPerformed(final ActionEvent arg0) {
+		WorkbookFileActions.saveWorkbookAs(context, admin, "FF_O");
+		return;
+	}
+
+}

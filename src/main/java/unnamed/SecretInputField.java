@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.swing.JPasswordField;
+import javax.swing.text.Document;
+
+public final class SecretInputField extends JPasswordField {
+
+  public SecretInputField() {
+    this(((Document)(new LimitedDocument()))
+            , (String)""
+            , 0);
+  }
+
+  public SecretInputField(int colCount, int ig) {
+    this((Document)(new LimitedDocument(16))
+            , (String)""
+            , 20);
+  }
+
+  private SecretInputField(Document document, String text, int columns) {
+    super(document, text, columns);
+    this.setFocusTraversalKeys(0, AppSettings.getForwardKeys());
+    this.addFocusListener(new SelectAllOnFocusListener(this));
+  }
+
+  @Override
+  protected final Document createDefaultModel() {
+    return new LimitedDocument();
+  }
+}

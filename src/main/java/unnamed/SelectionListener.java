@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class SelectionListener implements javax.swing.event.ListSelectionListener {
+
+    private StatementPanel owner;
+
+    SelectionListener(StatementPanel panel)
+    {
+        this.owner = panel;
+    }
+
+    @Override
+    public final void valueChanged(javax.swing.event.ListSelectionEvent event)
+    {
+        if(event.getValueIsAdjusting())
+        {
+            return;
+        }
+        ListSelectionModel listselectionmodel;
+        if((listselectionmodel = (ListSelectionModel)event.getSource()).isSelectionEmpty())
+        {
+            if(this.owner.statementList.getPendingUpdates() > 0)
+            {
+                return;
+            } else
+            {
+                this.owner.eventPanel.showStatement(null);
+                return;
+            }
+        } else
+        {
+            this.owner.suppressUpdates = true;
+            this.owner.eventPanel.showStatement(this.owner.statementList.getStatementAt(listselectionmodel.getMinSelectionIndex()));
+            this.owner.suppressUpdates = false;
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Runs the category action of the company panel
+ */
+public final class ShowCompanyAction extends BaseAction {
+    public ShowCompanyAction() {
+        super();
+    }
+
+    /**
+     * @see ActionListener#actionPerformed
+     */
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        CategoryPanel2 panel = (CategoryPanel2) context
+                .get("PROP_CMP_CP");
+        if (panel != null) {
+            panel.deleteCategory();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowPanelAction implements ActionListener {
+	private ViewModeToolBar toolBar;
+	
+	ShowPanelAction(final ViewModeToolBar toolBar1) {
+		toolBar = toolBar1;
+		return;
+	}
+
+	public final void actionPerformed(final ActionEvent evt) {
+		if (toolBar.countedItem instanceof AbstractCountedItem) {
+			((AbstractCountedItem)toolBar.countedItem).setCount(0);
+		}
+		return;
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+final class ShowingRefreshObserver implements Observer {
+	private TransactionLoanPanel panel;
+	
+	ShowingRefreshObserver(final TransactionLoanPanel panel1) {
+		panel = panel1;
+		return;
+	}
+	
+	@Override
+	public final void update(final Observable arg0, final Object arg1) {
+		if (panel.isShowing()) {
+			panel.selectStatement(arg1);
+		}
+		return;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+final class ShowingUpdateObserver implements Observer {
+	private TransactionLoanPanel panel;
+	
+	ShowingUpdateObserver(final TransactionLoanPanel panel1) {
+		panel = panel1;
+		return;
+	}
+	
+	@Override
+	public final void update(final Observable arg0, final Object arg1) {
+		if (panel.isShowing()) {
+			panel.loanCategoryChanged(arg1);
+		}
+		return;
+	}
+	
+}

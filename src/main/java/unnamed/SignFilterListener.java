@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class SignFilterListener implements ItemListener {
+    private AccountDialog filter;
+
+    SignFilterListener(AccountDialog dialog) {
+        this.filter = dialog;
+    }
+
+    public final void itemStateChanged(final ItemEvent itemEvent) {
+        if (itemEvent.getStateChange() == 1) {
+            AccountType selectedItem;
+            if ((selectedItem = (AccountType) this.filter.typeCombo.getSelectedItem()) == null) {
+                this.filter.signCombo.setSelectedItem("Positive Numbers");
+                this.filter.setSignEnabled(true);
+                return;
+            }
+            if (selectedItem.isPositiveOnly()) {
+                this.filter.signCombo.setSelectedItem("Positive Numbers");
+            } else {
+                this.filter.signCombo.setSelectedItem("Negative Numbers");
+            }
+            this.filter.setSignEnabled(selectedItem.isSignEnabled());
+        }
+    }
+}

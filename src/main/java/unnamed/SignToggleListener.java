@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SignToggleListener implements ActionListener {
+
+  private ColumnEditorPanel owner = null;
+
+  /**
+   * Constructor
+   *
+   */
+  SignToggleListener(ColumnEditorPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  /**
+   * handler
+   *
+   * @param e ActionEvent
+   */
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    if (owner.negativeCheckBox.isSelected()) {
+        owner.columnSettings.getSignRules()[owner.columnIndex] = -1;
+    }
+    else {
+        owner.columnSettings.getSignRules()[owner.columnIndex] = 1;
+    }
+    owner.notifyChanged();
+  }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SimpleNamedItem extends MessageBase {
+  public SimpleNamedItem() {
+  }
+
+  public SimpleNamedItem(String message) {
+    super(message);
+  }
+}

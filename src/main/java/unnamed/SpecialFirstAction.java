@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Class for SpecialFirst Action.
+ */
+public final class SpecialFirstAction extends ApplicationAction {
+    @Override
+    public final void actionPerformed(final ActionEvent ae) {
+        final StatementPanel jp = (StatementPanel) this.context.get("PROP_SP_SP");
+        if (jp != null) {
+          jp.splitStatement();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+public final class SpecialPropertyAction extends BaseAction
+{
+    @Override
+    public final void actionPerformed(ActionEvent event)
+    {
+        StatementPanel statementPanel;
+        if ((statementPanel = (StatementPanel)context.get("PROP_SP_SP")) != null)
+        {
+            statementPanel.deleteStatements();
+        }
+    }
+}

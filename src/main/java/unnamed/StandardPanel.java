@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StandardPanel extends MessageBase
+{
+    public StandardPanel()
+    {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StatusSource {
+  boolean isActive();
+
+  String getStatusText();
+
+  Boolean getStatusFlag();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingAction {
+	void run() throws MessageException;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+public final class ToolPanelRefreshAction extends BaseAction {
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        final TransactionPanel panel;
+        if ((panel = (TransactionPanel) this.context.get("PROP_TP_TP")) != null) {
+            panel.deleteTransactions();
+        }
+    }
+
+}

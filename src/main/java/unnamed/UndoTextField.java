@@ -1,0 +1,51 @@
+package unnamed;
+
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.text.Document;
+import javax.swing.undo.UndoManager;
+
+public class UndoTextField extends JTextField {
+    UndoManager undoManager;
+
+    public UndoTextField() {
+        this((Document) new LimitedDocument(), "", 0);
+    }
+
+    public UndoTextField(final int columns) {
+        this((Document) new LimitedDocument(), "", columns);
+    }
+
+    public UndoTextField(final int columns, final int limit) {
+        this(new LimitedDocument(limit), "", columns);
+    }
+
+    // The arguments are ignored: the field always uses LimitedDocument(1), two columns and centered text.
+    public UndoTextField(final int columns, final int limit, final int alignment) {
+        this(new LimitedDocument(1), "", 2);
+        this.setHorizontalAlignment(0);
+    }
+
+    private UndoTextField(final Document document, final String s, final int columns) {
+        super(document, s, columns);
+        this.undoManager = new UndoManager();
+        final UndoTextField undoTextField;
+        (undoTextField = this).setFocusTraversalKeys(0, AppContext2.getForwardKeys());
+        undoTextField.addFocusListener(new SelectAllOnFocus(undoTextField));
+        undoTextField.getDocument().addUndoableEditListener(new UndoListener(undoTextField));
+        String actionName;
+        undoTextField.getActionMap().put(actionName = "Undo", new UndoAction(undoTextField, actionName));
+        undoTextField.getInputMap().put(KeyStroke.getKeyStroke("control Z"), actionName);
+        undoTextField.getActionMap().put(actionName = "Redo", new RedoAction(undoTextField, actionName));
+        undoTextField.getInputMap().put(KeyStroke.getKeyStroke("control Y"), actionName);
+    }
+
+    protected Document createDefaultModel() {
+        return new LimitedDocument();
+    }
+
+    public final void setTextWithoutHistory(final String text) {
+        this.setText(text);
+        this.undoManager.discardAllEdits();
+    }
+}

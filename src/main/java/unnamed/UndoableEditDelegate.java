@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+
+final class UndoableEditDelegate implements UndoableEditListener {
+	private HelpBrowserPanel panel;
+	
+	UndoableEditDelegate(final HelpBrowserPanel panel1) {
+		panel = panel1;
+		return;
+	}
+
+	public void undoableEditHappened(final UndoableEditEvent e) {
+		panel.undoManager.addEdit(e.getEdit());
+		panel.updateButtons();
+		return;
+	}
+	
+}

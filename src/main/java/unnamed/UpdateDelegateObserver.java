@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Observable;
+import java.util.Observer;
+
+final class UpdateDelegateObserver implements Observer {
+	private AccountHolder holder;
+	
+	UpdateDelegateObserver(final AccountHolder holder1) {
+		holder = holder1;
+	}
+	
+	@Override
+	public final void update(final Observable arg0, final Object arg1) {
+		holder.changeAccount(arg1);
+		return;
+	}
+	
+}

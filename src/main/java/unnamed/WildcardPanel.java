@@ -1,0 +1,107 @@
+package unnamed;
+
+import bank.category.Category;
+import bank.category.CategoryDataManager;
+import bank.category.Wildcard;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+
+public final class WildcardPanel extends JPanel {
+
+  private AppContext2 context = null;
+  private CategoryDataManager categoryManager = null;
+  private WildcardTablePanel table = null;
+  private JLabel headerLabel = null;
+  BaseTablePanel detailDialog = null;
+
+  /**
+   * Constructor:
+   *
+   */
+  public WildcardPanel(AppContext2 context, BaseTablePanel table0) {
+    super();
+    this.context = context;
+    this.detailDialog = table0;
+    categoryManager = (CategoryDataManager)context.get("PROP_21_CTGL_DMC_NM");
+    table = new WildcardTablePanel(context, categoryManager.getCategoryList().size() > 0 ? (Category) categoryManager.getCategoryList().get(0) :
+                                   null, table0);
+    table0.getTable().getSelectionModel().addListSelectionListener(new CategorySelectionListener(this));
+
+    headerLabel = new JLabel();
+    Font headerFont = headerLabel.getFont();
+    headerLabel.setFont(new Font(headerFont.getName(), Font.BOLD, (int) (headerFont.getSize() * context.getNumberSetting("user.title.size"))));
+    if (categoryManager.getCategoryList().size() > 0) {
+      setHeaderText( ( (Category) categoryManager.getCategoryList().get(0)).getDisplayName());
+    }
+    else {
+      setHeaderText(" ");
+    }
+
+    JToolBar wildcardToolBar = ( (CategoryMaintenanceToolBars) context.get("PROP_MSCA_CMS")).getWildcardToolBar();
+    LabeledFieldPanel hp = new LabeledFieldPanel(headerLabel, wildcardToolBar);
+
+    setLayout(new BorderLayout());
+    add(hp, BorderLayout.NORTH);
+    add(table, BorderLayout.CENTER);
+  }
+
+  final void setHeaderText(String s) {
+    headerLabel.setText( AppContext2.getMessageById("bank.10", "header") + s);
+  }
+
+  public final void addWildcard2() {
+    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.add.mode"),
+                                               AppContext2.getDisplayCriteriaTypes());
+    dialog.show();
+    if (!dialog.isCancelled()) {
+      Wildcard wildcard = new Wildcard();
+      dialog.applyTo(wildcard);
+
+      ( (Category) table.getParentItem()).addWildcard(wildcard);
+      table.refreshItem(wildcard);
+    }
+  }
+
+  public final void editWildcard() {
+    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.edit.mode"),
+                                               AppContext2.getDisplayCriteriaTypes());
+    int iRow = table.getSelectedIndex();
+    Wildcard wildcard = (Wildcard) table.getItemAt(iRow);
+    if (wildcard == null) {
+      return;
+    }
+
+    dialog.loadFrom(wildcard);
+    dialog.show();
+    if (!dialog.isCancelled()) {
+      dialog.applyTo(wildcard);
+
+      table.refreshItem(wildcard);
+    }
+  }
+
+  public final void deleteWildcard2() {
+    int iRow = table.getSelectedIndex();
+    Wildcard wildcard = (Wildcard) table.getItemAt(iRow);
+    if (wildcard == null) {
+      return;
+    }
+
+    int confirm = JOptionPane.showConfirmDialog( (AppFrame) context.get("PROP_FRM_AF"),
+                                                context.formatIdMessage("bank.10",
+                                                    "dlg.confirm.delete", new String[] {wildcard.toString()}),
+                                                AppContext2.getMessageById("bank.10", "dlg.confirm.delete.title"),
+                                                JOptionPane.YES_NO_OPTION);
+    if (confirm == JOptionPane.YES_OPTION) {
+      ( (Category) table.getParentItem()).deleteWildcard(wildcard);
+      table.removeItemAt(iRow);
+    }
+  }
+
+}

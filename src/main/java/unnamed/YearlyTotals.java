@@ -1,0 +1,111 @@
+package unnamed;
+
+import bank.account.AccountListDataProvider;
+import bank.account.Account;
+import bank.account.Statement;
+import bank.account.Transaction;
+import bank.category.Category;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * YearlyTotals, outer data model class
+ */
+
+public final class YearlyTotals {
+    private Map creditTotals;
+    private Map debitTotals;
+    private Map creditSums;
+    private Map debitSums;
+    private AppSettings bridge;
+    private BasePanel renderer;
+
+    public YearlyTotals(AppSettings bridge, final Account root) {
+
+        this.bridge = bridge;
+        this.renderer = (BasePanel) this.bridge.getRequiredValue("yrTtlPnl.cRF.constr", (Object) "PROP_CTGRPTFCD");
+
+        if (root != null) {
+            this.creditTotals = root.getYearlyCategoryTotals(1);
+            this.debitTotals = root.getYearlyCategoryTotals(0);
+        }
+        this.creditSums = buildTotals(1);
+        this.debitSums = buildTotals(0);
+    }
+
+    public final Collection getCollection(final Object column, final int section, final boolean rollUp) {
+        Map fTotals = null;
+        switch (section) {
+            case 0:
+                if (rollUp) {
+                    fTotals = (this.debitSums == null ? null : (Map) this.debitSums.get(column));
+                } else {
+                    fTotals = (this.debitTotals == null ? null : (Map) this.debitTotals.get(column));
+                }
+                break;
+            case 1:
+                if (rollUp) {
+                    fTotals = (this.creditSums == null ? null : (Map) this.creditSums.get(column));
+                } else {
+                    fTotals = (this.creditTotals == null ? null : (Map) this.creditTotals.get(column));
+                }
+                break;
+            default:
+        }
+        return fTotals == null ? (new ArrayList()) : fTotals.values();
+    }
+
+    public final Collection getKeys(final boolean rollUp) {
+        return (rollUp ? (this.creditSums == null ? (new ArrayList()) : this.creditSums.keySet()) :
+                (this.creditTotals == null ? (new ArrayList()) : this.creditTotals.keySet()));
+    }
+
+    private Map buildTotals(final int type) {
+        Map map = new TreeMap<>();
+
+        AccountListDataProvider provider = (AccountListDataProvider) this.bridge.get("PROP_ACCLST_HLD");
+        List accounts = provider.getAccountList();
+        if (accounts != null) {
+            for (Iterator iter = accounts.iterator(); iter.hasNext(); ) {
+                Account account = (Account) iter.next();
+                for (Iterator periods = ((List) account.getPeriodList()).iterator(); periods.hasNext(); ) {
+                    Statement fPeriod = (Statement) periods.next();
+                    Integer fKey = new Integer(fPeriod.getYear());
+                    Map fTotals;
+                    if ((fTotals = (Map) map.get(fKey)) == null) {
+                        fTotals = new TreeMap<>(new CategoryComparator3());
+                        map.put(fKey, fTotals);
+                    }
+                    accumulate(fTotals, fPeriod, type);
+                }
+            }
+        }
+
+        return map;
+    }
+
+    public static void accumulate(final Map totals, final Statement period, final int type) {
+        Transaction event;
+        Transaction e;
+        Category category;
+        for (Iterator iter = ((List) period.getEventList()).iterator(); iter.hasNext(); ) {
+            event = (Transaction) iter.next();
+            e = event;
+            if (!(e instanceof SkippedTransaction)) {
+                category = type == 1 ? e.getCategory() :
+                        (e.getCategory() == null ? null : e.getCategory().getParentCategory());
+                if (totals.get(category) == null) {
+                    totals.put(category, new CategoryTotal2(category, e.getAmount()));
+                } else {
+                    ((AmountAccumulator) totals.get(category)).addAmount(e.getAmount());
+                }
+            }
+        }
+    }
+
+}
