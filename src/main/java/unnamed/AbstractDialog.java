@@ -64,7 +64,7 @@ public abstract class AbstractDialog extends BaseDialog {
 	 * Performs the accept
 	 */
 	@Override 
-	protected void accept() {
+	protected void validateInput() {
 		this.accepted=true;
 		dispose();
 	}
@@ -143,7 +143,7 @@ public abstract class AbstractDialog extends BaseDialog {
    * @param comp      the component to associate with the specified label
    */
   public final void addRow(FormPanel2 panel, String labelName, String labelKey, JComponent comp) {
-    final JLabel label=LabelFactory.createLabel(labelName, labelKey, comp);
+    final JLabel label=settings.createLabel(labelName, labelKey, comp);
     panel.addRow(label, comp, 2);
   }
 
@@ -165,7 +165,7 @@ public abstract class AbstractDialog extends BaseDialog {
                     String labelKey, 
                     JComponent comp, 
                     int alignMode) {
-    panel.addRow(LabelFactory.setupLabel(label, labelName, labelKey, comp), comp, 2);
+    panel.addRow(settings.configureLabel(label, labelName, labelKey, comp), comp, 2);
   }
 
   /**
@@ -183,6 +183,6 @@ public abstract class AbstractDialog extends BaseDialog {
                              String labelStd,
                              JComponent comp, 
                              int align) {
-    panel.addRow(LabelFactory.createLabel(labelKey, labelStd, comp), comp, 0);
+    panel.addRow(settings.createLabel(labelKey, labelStd, comp), comp, 0);
   }
 }

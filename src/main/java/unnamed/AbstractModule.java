@@ -4,14 +4,14 @@ import java.awt.Frame;
 
 public abstract class AbstractModule implements ChartOwner {
   private String title;
-  protected AppContext2 context;
+  protected AppSettings context;
   protected ReportProvider provider;
   protected ChartDialog panel;
   private boolean visible = true;
   protected ElementSpec[] elements;
 
   @Override
-  public void initialize(AppContext2 context, ReportProvider provider) {
+  public void initialize(AppSettings context, ReportProvider provider) {
     this.context = context;
     this.provider = provider;
     this.title = "";
@@ -57,7 +57,7 @@ public abstract class AbstractModule implements ChartOwner {
 
 
   @Override
-  public boolean isAvailable(AppContext2 context) {
+  public boolean isAvailable(AppSettings context) {
     if (elements == null || elements.length == 0) {
       return false;
     }
@@ -73,7 +73,7 @@ public abstract class AbstractModule implements ChartOwner {
 
   @Override
   public final String getHelpPage() {
-    return AppContext2.getContextHelp(title);
+    return AppSettings.getContextHelp(title);
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class AbstractModule implements ChartOwner {
   }
 
   @Override
-  public final Boolean getHelpOnTop() {return HelpLinkHandler.TRUE_VALUE; }
+  public final Boolean getHelpOnTop() {return HelpWindow.TRUE_VALUE; }
 
 
 

@@ -93,7 +93,7 @@ public abstract class AbstractRecordTableModel extends AbstractTableModel implem
 
         // Restore
         if (currentSelection != null) {
-            owner.selectObjectOf(currentSelection);
+            owner.selectObjectIfPresent(currentSelection);
             int rn = indexOfValue(currentSelection);
             owner.table.getSelectionModel().setSelectionInterval(rn, rn);
             owner.table.scrollRectToVisible(owner.table.getCellRect(rn, 0, true));

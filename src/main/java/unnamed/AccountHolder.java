@@ -26,7 +26,7 @@ public final class AccountHolder
 	public final synchronized void setAccount(
 		Object account)
 	{
-		accountManager.setAccount(account);
+		accountManager.setValue(account);
 	}
 
 	public final void init()
@@ -39,7 +39,7 @@ public final class AccountHolder
 
 		panel.onClose();
 
-		changeAccount((Account)accountManager.getAccount());
+		changeAccount((Account)accountManager.getValue());
 	}
 
 	final synchronized void changeAccount(Object account)

@@ -98,7 +98,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
 
         if (!ad.isAccepted()) {
             ad.saveToAccount(ni);
-            ni.getMonitor().notifyChanged();
+            ni.getMonitor().notifyAllObservers();
 
             // Reload
             table.selectObject(ni);
@@ -155,6 +155,6 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
 
     @Override
     public final void onAccountRemoved(Account a) {
-        table.removeObject(a);
+        table.selectObjectIfPresent(a);
     }
 }

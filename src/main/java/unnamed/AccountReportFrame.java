@@ -13,8 +13,8 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
         return "app.17";
     }
 
-    public AccountReportFrame(AppContext2 context, Frame owner) {
-        super(context, owner, null, AppContext2.getMessageById("app.17", "title"), AppContext2.getMessageById("app.17", "header"));
+    public AccountReportFrame(AppSettings context, Frame owner) {
+        super(context, owner, null, AppSettings.getMessageById("app.17", "title"), AppSettings.getMessageById("app.17", "header"));
         accountSelector = new AccountHolder(context, this);
         accountSelector.init();
     }
@@ -23,15 +23,15 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
     public final void buildReport() {
         Account account = getSelectedAccount();
         updateHeader();
-        comparisonData = new YearlyComparisonData(context, account);
+        comparisonData = new YearlyComparisonData(settings, account);
     }
 
     @Override
     public final void updateHeader() {
         Account account = getSelectedAccount();
         boolean allAccounts = comparisonData == null ? false : ((AllAccountsOption) comparisonData).isEnabled();
-        setHeaderText(AppContext2.getMessageById("app.17", "header") +
-            (allAccounts ? AppContext2.getMessageById("app.17", "all.accounts.header")
+        setHeaderText(AppSettings.getMessageById("app.17", "header") +
+            (allAccounts ? AppSettings.getMessageById("app.17", "all.accounts.header")
                 : (account == null ? "" : account.getDisplayName())));
     }
 

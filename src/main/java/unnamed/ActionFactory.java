@@ -9,7 +9,7 @@ import javax.swing.AbstractAction;
 public final class ActionFactory extends PreviewButtonFactory
 {
 	public final AbstractAction createAction(
-													AppSettings settings, ActionModel actionModel)
+													AppSettings settings, TableDataSource actionModel)
 	{
 		return new LaunchFormAction(settings, actionModel);
 	}//createAction

@@ -426,8 +426,8 @@ public final class ActivationDialog extends WizardDialog
 			MenuBuilder menuBuilder = (MenuBuilder)
 				this.settings.get("PROP_MS_AMS");
       
-      ActionMapTable actions = menuBuilder.getActions();
-			Action action = actions.findAction("MA_HLRGSDTLS");
+      ActionManager actions = menuBuilder.getActions();
+			Action action = actions.getAction("MA_HLRGSDTLS");
 			
 			action.actionPerformed(new ActionEvent(this, this.hashCode(), "aA"));
 			if ( this.licenseInfo.needsFollowUp() )

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class AddAccountAction extends BaseAction {
+public final class AddAccountAction extends ApplicationAction {
 
 	/* (non-Javadoc)
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)

@@ -14,7 +14,7 @@ public final class AltRowTable extends JTable {
 	private BaseTablePanel context;
 
 	final void loadRowColorSetting() {
-		this.altRowColor = this.context.properties.getBooleanUserProperty("user.alt.table.row.color");
+		this.altRowColor = this.context.properties.isTrueUserProperty("user.alt.table.row.color");
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 */
 public final class AppException extends RuntimeException
 {
-	private static final LogSink logger = new LogSink();
+	private static final TimestampFactory logger = TimestampFactory.create();
 	
 	
 	private AppException(String s)

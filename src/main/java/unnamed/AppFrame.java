@@ -33,7 +33,7 @@ public abstract class AppFrame extends JFrame {
 	protected AppSettings properties;
 	protected WorkbookManager dataManager;
 	protected LicenseManager settings;
-	private static final LogSink logSink = new LogSink();
+	private static final TimestampFactory logSink = TimestampFactory.create();
 	protected boolean ready;
 	protected SplashWindow progressDialog;
 	StartupDialog startupDialog;
@@ -301,7 +301,7 @@ public abstract class AppFrame extends JFrame {
 		if ("0".equals(usVB) && "0".equals(usBD)) {
 			AppSettings.logMessage("B$01$sWD$__fstTMUSR");
 			// the first time user
-			app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up0"),
+			app.properties.setIdPropertyString("app.0", AppSettings.getAppProperty("up0"),
 					String.valueOf(System.currentTimeMillis()));
 				boolean bShowTips = app.properties.getBoolProperty("ap23");
 			boolean isFTS =
@@ -376,14 +376,14 @@ public abstract class AppFrame extends JFrame {
 	}
 	if (isFD) {
 		// update run data
-		app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up3"),
+		app.properties.setIdPropertyString("app.0", AppSettings.getAppProperty("up3"),
 				String.valueOf(System.currentTimeMillis()));
-		app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up1"),
+		app.properties.setIdPropertyString("app.0", AppSettings.getAppProperty("up1"),
 				propCurrentVersion);
-		app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up2"),
+		app.properties.setIdPropertyString("app.0", AppSettings.getAppProperty("up2"),
 				propCurrentBuild);
 		long usLong = app.properties.getLongIdProperty("app.0", AppSettings.getAppProperty("up4"));
-		app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up4"), String.valueOf(usLong + 1L));
+		app.properties.setIdPropertyString("app.0", AppSettings.getAppProperty("up4"), String.valueOf(usLong + 1L));
 	}
 	long usLong = app.properties.getLongIdProperty("app.0", AppSettings.getAppProperty("up5"));
 	app.properties.setIdProperty("app.0", AppSettings.getAppProperty("up5"), String.valueOf(usLong + 1L), true);
@@ -542,7 +542,7 @@ public abstract class AppFrame extends JFrame {
 	}
 
 	protected void registerAdvisor() {
-		this.dataManager.registerComponent("PROP_05_ADVRS_DMC_NM", new AppVersionProperty(properties, this.dataManager));
+		this.dataManager.registerProperty("PROP_05_ADVRS_DMC_NM", new AppVersionProperty(properties, this.dataManager));
     }
 
 	protected void afterLayout() {
@@ -605,7 +605,7 @@ public abstract class AppFrame extends JFrame {
 		frame.appInitializer = new AppInitializerAction(frame);
 		try {
 			frame.appInitializer.run();
-		} catch (InitializerException ex) {
+		} catch (MessageException ex) {
 			AppSettings.logMessage("B$03$sJI$__sJI_exc");
 			SwingUtilities.invokeLater(new InitializerErrorTask(frame, ex));
 		} catch (Throwable t) {

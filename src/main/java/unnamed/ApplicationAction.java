@@ -7,16 +7,16 @@ import javax.swing.AbstractAction;
  */
 
 public abstract class ApplicationAction extends AbstractAction {
-    protected AppContext2 context;
+    protected AppSettings context;
     protected WorkbookManager admin;
 
     public ApplicationAction() {}
 
-    public ApplicationAction(AppContext2 context) {
+    public ApplicationAction(AppSettings context) {
         initialize(context);
     }
 
-    public final void initialize(AppContext2 acx) {
+    public final void initialize(AppSettings acx) {
         context = acx;
         admin = (WorkbookManager) acx.get("PROP_ADM_ADM");
     }

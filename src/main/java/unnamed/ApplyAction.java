@@ -20,7 +20,7 @@ final class ApplyAction extends AbstractAction
 
 		if (owner.canClose())
 		{
-			owner.applyTo(false);
+			owner.setAccepted(false);
 			owner.dispose();
 		}
 	}

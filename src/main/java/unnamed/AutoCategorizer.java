@@ -36,7 +36,7 @@ public final class AutoCategorizer {
             if (category.hasWildcards()) {
                for (Object eventItem : statement.getEventList()) {
                   Transaction transaction = (Transaction)eventItem;
-                  if (!(transaction instanceof SummaryTransaction) && !transaction.isMatched() && category.matchWildcards(transaction.getDescToMatch())) {
+                  if (!(transaction instanceof Selectable) && !transaction.isMatched() && category.matchWildcards(transaction.getDescToMatch())) {
                      if (!isPreview) {
                         transaction.setCategoryInBatch(category);
                      }
@@ -104,10 +104,10 @@ public final class AutoCategorizer {
       CriteriaType criteria = AppSettings.getCriteriaTypes().getCriteria(CriteriaType.EQUALS_ID);
       for (Object eventItem : statement.getEventList()) {
          Transaction transaction = (Transaction)eventItem;
-         if (!(transaction instanceof SummaryTransaction) && !transaction.isMatched()) {
+         if (!(transaction instanceof Selectable) && !transaction.isMatched()) {
             for (Object otherItem : firstList.getEventList()) {
                Transaction candidate = (Transaction)otherItem;
-               if (!(candidate instanceof SummaryTransaction)) {
+               if (!(candidate instanceof Selectable)) {
                   String description = transaction.getDescToMatch();
                   String otherDescription = candidate.getDescToMatch();
                   // a length of -1 compares the whole descriptions

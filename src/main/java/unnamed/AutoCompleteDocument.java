@@ -19,7 +19,7 @@ import javax.swing.text.PlainDocument;
  */
 
 public final class AutoCompleteDocument extends PlainDocument {
-    private boolean           selecting            = false;
+    boolean                   selecting            = false;
 
     private JComboBox         comboBox;
     ComboBoxModel             model;
@@ -196,7 +196,7 @@ public final class AutoCompleteDocument extends PlainDocument {
         }
     }
 
-    private void selectFromEnd(int beginAt) {
+    void selectFromEnd(int beginAt) {
         textComponent.setCaretPosition(getLength());
         textComponent.moveCaretPosition(beginAt);
     }

@@ -36,7 +36,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
      @param actions the action manager
   */
   
-  public AutoMatchPlugin (AppContext2 context,MenuItemRegistry menus,ActionManager actions)
+  public AutoMatchPlugin (AppSettings context,MenuItemRegistry menus,ActionManager actions)
   {
     super (context,menus,actions);
   }
@@ -61,7 +61,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
 				 "action.auto.match",
 				 new ImageIcon(this.loader.getResource(ActionManager.titleOne+"AutoMatching16.gif")),
 				 null,null,
-				 KeyStroke.getKeyStroke(KeyEvent.VK_U,AppContext2.getMenuShortcutMaskPlusOne(),false),
+				 KeyStroke.getKeyStroke(KeyEvent.VK_U,AppSettings.getMenuShortcutMaskPlusOne(),false),
 				 false,false));
   }
   

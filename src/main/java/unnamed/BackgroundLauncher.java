@@ -14,13 +14,13 @@ final class BackgroundLauncher implements Runnable {
 
   @Override
   public final void run() {
-    AppContext2.logMessage("I$00$00$___abcGRP_invoked");
+    AppSettings.logMessage("I$00$00$___abcGRP_invoked");
     AppFrame outerFrame = appContext.owner;
-    AppContext2 appContext1 = appContext.owner.properties;
-    String message = appContext.owner.properties.formatIdMessage("app.0", AppContext2.getAppProperty("fe28"),
-                                               new String[]{AppContext2.getAppProperty("ap5.1"), AppContext2.formatArgument(appContext.owner.settings.getAppTitle()),
-                                                            AppContext2.formatArgument(appContext.owner.settings.getAppVersion())});
-    AppContext2.getAppProperty("ap5");
+    AppSettings appContext1 = appContext.owner.properties;
+    String message = appContext.owner.properties.formatIdMessage("app.0", AppSettings.getAppProperty("fe28"),
+                                               new String[]{AppSettings.getAppProperty("ap5.1"), AppSettings.formatDisplayDate(appContext.owner.settings.getAppTitle()),
+                                                            AppSettings.formatDisplayDate(appContext.owner.settings.getAppVersion())});
+    AppSettings.getAppProperty("ap5");
     ErrorDialogs.showErrorDialog(outerFrame, appContext1, message, null, false,
                                  appContext.owner.progressDialog, 2);
   }

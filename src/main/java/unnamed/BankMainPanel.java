@@ -19,7 +19,7 @@ import javax.swing.KeyStroke;
 public final class BankMainPanel extends ModuleBase implements AccountListener, StatementListener {
 
     private ClassLoader classLoader = getClass().getClassLoader();
-    private ActionFactoryBase printPreviewFactory = null;
+    private PreviewButtonFactory printPreviewFactory = null;
 
     private JToolBar accountToolBar = null;
     private ContextPopupMenu accountToolBarGroup = null;
@@ -47,9 +47,9 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     private Observer transactionObserver = null;
 
 
-    public BankMainPanel(AppContext2 context_, MenuItemRegistry menus_, ActionManager actions_) {
+    public BankMainPanel(AppSettings context_, MenuItemRegistry menus_, ActionManager actions_) {
         super(context_, menus_, actions_);
-        printPreviewFactory = (ActionFactoryBase)context.get("PROP_PRNTPRVFCD");
+        printPreviewFactory = (PreviewButtonFactory)context.get("PROP_PRNTPRVFCD");
         if(printPreviewFactory == null) {
             throw new RuntimeException("LAMS.cnstr pPF null");
         }
@@ -81,48 +81,48 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     @Override
     protected final void createActions() {
-        actions.buildAction(new ActionDefinition(new ShowTransactionAction(),"APA_VTA","action.view.transaction",new ImageIcon(classLoader.getResource(ActionManager.viewIconPath + "ViewT16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_T, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
-        actions.buildAction(new ActionDefinition(new ShowStatementPanelAction(),"APA_VSA","action.view.statement",new ImageIcon(classLoader.getResource(ActionManager.viewIconPath + "ViewS16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_S, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
-        actions.buildAction(new ActionDefinition(new RefreshAppPanelAction(),"APA_VAA","action.view.account",null,null,null,KeyStroke.getKeyStroke(KeyEvent.VK_A, AppContext2.getMenuShortcutMaskPlusOne(), false),false,true));
+        resources.buildAction(new ActionDefinition(new ShowTransactionAction(),"APA_VTA","action.view.transaction",new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewT16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_T, AppSettings.getMenuShortcutMaskPlusOne(), false),false,true));
+        resources.buildAction(new ActionDefinition(new ShowStatementPanelAction(),"APA_VSA","action.view.statement",new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewS16.gif")),null,null,KeyStroke.getKeyStroke(KeyEvent.VK_S, AppSettings.getMenuShortcutMaskPlusOne(), false),false,true));
+        resources.buildAction(new ActionDefinition(new RefreshAppPanelAction(),"APA_VAA","action.view.account",null,null,null,KeyStroke.getKeyStroke(KeyEvent.VK_A, AppSettings.getMenuShortcutMaskPlusOne(), false),false,true));
         // Transaction Actions
-        actions.buildAction(new ActionDefinition(new DelegatingAction3("PROP_TP_TP"),"APA_LTrCtPrA","action.transaction.print",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Print16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new DelegatingAction3("PROP_TP_TP"),"APA_LTrCtPrA","action.transaction.print",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Print16.gif")),null,null,null,false,false));
 
-        actions.buildAction(new ActionDefinition(new TipsAction(),"APA_TEA","action.transaction.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new ToolPanelRefreshAction(),"APA_TDA","action.transaction.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new ReloadTransactionsAction(),"APA_TCCA","action.transaction.clear.category",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "ClearCategory16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new TipsAction(),"APA_TEA","action.transaction.edit",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Edit16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new ToolPanelRefreshAction(),"APA_TDA","action.transaction.delete",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Delete16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new ReloadTransactionsAction(),"APA_TCCA","action.transaction.clear.category",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "ClearCategory16.gif")),null,null,null,false,false));
 
-        actions.buildAction(new ActionDefinition(new PropertyAction(),"APA_TNA",
+        resources.buildAction(new ActionDefinition(new PropertyAction(),"APA_TNA",
                 "action.transaction.add",new ImageIcon(
-                classLoader.getResource(ActionManager.iconPath + "Add16.gif")),
+                classLoader.getResource(ActionManager.titleOne + "Add16.gif")),
                 null,null,null,false,false));
 
         // Account Actions
-        actions.buildAction(new ActionDefinition(new ApplyAction2(),"APA_ADA","action.account.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,true));
-        actions.buildAction(new ActionDefinition(new ApplyPropertyAction(),"APA_AEA","action.account.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,true));
-        actions.buildAction(new ActionDefinition(new AddAccountAction(),"APA_ANA",
+        resources.buildAction(new ActionDefinition(new ApplyAction2(),"APA_ADA","action.account.delete",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Delete16.gif")),null,null,null,false,true));
+        resources.buildAction(new ActionDefinition(new ApplyPropertyAction(),"APA_AEA","action.account.edit",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Edit16.gif")),null,null,null,false,true));
+        resources.buildAction(new ActionDefinition(new AddAccountAction(),"APA_ANA",
                 "action.account.add",new ImageIcon(classLoader.getResource(
-                ActionManager.iconPath + "Add16.gif")),null,null,null,false,true));
+                ActionManager.titleOne + "Add16.gif")),null,null,null,false,true));
 
         // Statement Actions
-        actions.buildAction(new ActionDefinition(new ShowSpAction(),"APA_SEA","action.statement.edit",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Edit16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new SpecialPropertyAction(),"APA_SDA","action.statement.delete",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Delete16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new SpecialFirstAction(),"APA_SSPLTA","action.statement.split",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Split16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new SpecialSecondAction(),"APA_SMRGA","action.statement.merge",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Merge16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new ShowSplitsAction(),"APA_SNA","action.statement.add",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Add16.gif")),null,null,null,false,true));
+        resources.buildAction(new ActionDefinition(new ShowSpAction(),"APA_SEA","action.statement.edit",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Edit16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new SpecialPropertyAction(),"APA_SDA","action.statement.delete",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Delete16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new SpecialFirstAction(),"APA_SSPLTA","action.statement.split",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Split16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new SpecialSecondAction(),"APA_SMRGA","action.statement.merge",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Merge16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new ShowSplitsAction(),"APA_SNA","action.statement.add",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Add16.gif")),null,null,null,false,true));
     }
 
     @Override
     protected final void createMenus() {
         menus.addItem("ToolBarViewStatements",
-            MenuItemRegistry.createToggleButton(actions.getAction("APA_VSA")));
+            MenuItemRegistry.createToggleButton(resources.getAction("APA_VSA")));
         menus.addItem("ToolBarViewTransactions",
-            MenuItemRegistry.createToggleButton(actions.getAction("APA_VTA")));
+            MenuItemRegistry.createToggleButton(resources.getAction("APA_VTA")));
         menus.addItem("DisplayAccounts",
-            MenuItemRegistry.createCheckBoxMenuItem(actions.getAction("APA_VAA"), true));
+            MenuItemRegistry.createCheckBoxMenuItem(resources.getAction("APA_VAA"), true));
         menus.addItem("ViewStatements",
-            MenuItemRegistry.createRadioMenuItem(actions.getAction("APA_VSA")));
+            MenuItemRegistry.createRadioMenuItem(resources.getAction("APA_VSA")));
         menus.addItem("ViewTransactions",
-            MenuItemRegistry.createRadioMenuItem(actions.getAction("APA_VTA")));
+            MenuItemRegistry.createRadioMenuItem(resources.getAction("APA_VTA")));
     }
 
     @Override
@@ -138,58 +138,58 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
         toolBarViewGroup.add(viewStatementsToolButton);
         toolBarViewGroup.add(viewTransactionsToolButton);
 
-        accountToolBar = toolBarFactory.createToolBar();
-        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_ANA")));
-        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_AEA")));
-        accountToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_ADA")));
+        accountToolBar = MenuBuilder.createToolBar();
+        accountToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_ANA")));
+        accountToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_AEA")));
+        accountToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_ADA")));
         accountToolBarGroup = new ContextPopupMenu();
-        accountToolBarGroup.add(actions.getAction("APA_ANA"));
-        accountToolBarGroup.add(actions.getAction("APA_AEA"));
-        accountToolBarGroup.add(actions.getAction("APA_ADA"));
-        statementToolBar = toolBarFactory.createToolBar();
-        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SNA")));
-        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SEA")));
-        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SDA")));
+        accountToolBarGroup.add(resources.getAction("APA_ANA"));
+        accountToolBarGroup.add(resources.getAction("APA_AEA"));
+        accountToolBarGroup.add(resources.getAction("APA_ADA"));
+        statementToolBar = MenuBuilder.createToolBar();
+        statementToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_SNA")));
+        statementToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_SEA")));
+        statementToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_SDA")));
         statementToolBar.addSeparator();
-        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SSPLTA")));
-        statementToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_SMRGA")));
+        statementToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_SSPLTA")));
+        statementToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_SMRGA")));
         statementToolBarGroup = new ContextPopupMenu();
-        statementToolBarGroup.add(actions.getAction("APA_SNA"));
-        statementToolBarGroup.add(actions.getAction("APA_SEA"));
-        statementToolBarGroup.add(actions.getAction("APA_SDA"));
+        statementToolBarGroup.add(resources.getAction("APA_SNA"));
+        statementToolBarGroup.add(resources.getAction("APA_SEA"));
+        statementToolBarGroup.add(resources.getAction("APA_SDA"));
         statementToolBarGroup.addSeparator();
-        statementToolBarGroup.add(actions.getAction("APA_SSPLTA"));
-        statementToolBarGroup.add(actions.getAction("APA_SMRGA"));
+        statementToolBarGroup.add(resources.getAction("APA_SSPLTA"));
+        statementToolBarGroup.add(resources.getAction("APA_SMRGA"));
         statementToolBarGroup.addSeparator();
-        statementToolBarGroup.add(actions.getAction("APA_TIA"));
+        statementToolBarGroup.add(resources.getAction("APA_TIA"));
         statementToolBarGroup.addSeparator();
-        statementToolBarGroup.add(actions.getAction("APA_CAMA"));
+        statementToolBarGroup.add(resources.getAction("APA_CAMA"));
         statementToolBarGroup.addSeparator();
-        statementToolBarGroup.add(actions.getAction("MA_POPTBLRSTCLWDTHS"));
-        transactionToolBar = toolBarFactory.createToolBar();
-        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TNA")));
-        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TEA")));
-        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TDA")));
-        transactionToolBar.add(MenuItemRegistry.createButton(actions.getAction("APA_TCCA")));
+        statementToolBarGroup.add(resources.getAction("MA_POPTBLRSTCLWDTHS"));
+        transactionToolBar = MenuBuilder.createToolBar();
+        transactionToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_TNA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_TEA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_TDA")));
+        transactionToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_TCCA")));
         transactionToolBar.addSeparator();
-        JButton button = new JButton(actions.getAction("APA_LTrCtPrA"));
+        JButton button = new JButton(resources.getAction("APA_LTrCtPrA"));
         button.setText("");
         transactionToolBar.add(button);
 
         transactionToolBar.addSeparator();
         transactionToolBarGroup = new ContextPopupMenu();
-        transactionToolBarGroup.add(actions.getAction("APA_TNA"));
-        transactionToolBarGroup.add(actions.getAction("APA_TEA"));
-        transactionToolBarGroup.add(actions.getAction("APA_TDA"));
-        transactionToolBarGroup.add(actions.getAction("APA_TCCA"));
+        transactionToolBarGroup.add(resources.getAction("APA_TNA"));
+        transactionToolBarGroup.add(resources.getAction("APA_TEA"));
+        transactionToolBarGroup.add(resources.getAction("APA_TDA"));
+        transactionToolBarGroup.add(resources.getAction("APA_TCCA"));
         transactionToolBarGroup.addSeparator();
-        transactionToolBarGroup.add(actions.getAction("APA_CMA"));
+        transactionToolBarGroup.add(resources.getAction("APA_CMA"));
         transactionToolBarGroup.addSeparator();
-        transactionToolBarGroup.add(actions.getAction("APA_TIA"));
+        transactionToolBarGroup.add(resources.getAction("APA_TIA"));
         transactionToolBarGroup.addSeparator();
-        transactionToolBarGroup.add(actions.getAction("APA_CAMA"));
+        transactionToolBarGroup.add(resources.getAction("APA_CAMA"));
         transactionToolBarGroup.addSeparator();
-        transactionToolBarGroup.add(actions.getAction("MA_POPTBLRSTCLWDTHS"));
+        transactionToolBarGroup.add(resources.getAction("MA_POPTBLRSTCLWDTHS"));
     }
 
     public final void selectView(int i) {
@@ -214,7 +214,7 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
         selectView(0);
 
         accountListSource = (AccountListDataProvider) context.get("PROP_50_ACCL_DMC_NM");
-        accountListSource.addListener(new RefreshObserver8(this));
+        accountListSource.addObserver(new RefreshObserver8(this));
 
         accountSelector = new AccountHolder(context, this);
         accountSelector.init();
@@ -235,10 +235,10 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     private void setAccountActionsEnabled(boolean flag) {
         // Statement Actions
-        actions.setActionEnabled("APA_SNA", flag);
+        resources.setActionEnabled("APA_SNA", flag);
         // Account Actions
-        actions.setActionEnabled("APA_AEA", flag);
-        actions.setActionEnabled("APA_ADA", flag);
+        resources.setActionEnabled("APA_AEA", flag);
+        resources.setActionEnabled("APA_ADA", flag);
     }
 
     final void updateStatementActions() {
@@ -253,12 +253,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     private void setStatementActionsEnabled(boolean flag) {
         // Transaction Actions
-        actions.setActionEnabled("APA_TNA", flag);
+        resources.setActionEnabled("APA_TNA", flag);
         // Statement Actions
-        actions.setActionEnabled("APA_SEA", flag);
-        actions.setActionEnabled("APA_SDA", flag);
-        actions.setActionEnabled("APA_SSPLTA", flag);
-        actions.setActionEnabled("APA_SMRGA", flag);
+        resources.setActionEnabled("APA_SEA", flag);
+        resources.setActionEnabled("APA_SDA", flag);
+        resources.setActionEnabled("APA_SSPLTA", flag);
+        resources.setActionEnabled("APA_SMRGA", flag);
     }
 
     final void updateTransactionActions() {
@@ -273,10 +273,10 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     private void setTransactionActionsEnabled(boolean flag) {
         // Transaction Actions
-        actions.setActionEnabled("APA_TEA", flag);
-        actions.setActionEnabled("APA_TDA", flag);
-        actions.setActionEnabled("APA_TCCA", flag);
-        actions.setActionEnabled("APA_LTrCtPrA", flag);
+        resources.setActionEnabled("APA_TEA", flag);
+        resources.setActionEnabled("APA_TDA", flag);
+        resources.setActionEnabled("APA_TCCA", flag);
+        resources.setActionEnabled("APA_LTrCtPrA", flag);
     }
 
     @Override
@@ -287,12 +287,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     @Override
     public final void onAccountAdded(Account account) {
-        account.getMonitor().addObserver("PERIOD_LIST", periodObserver);
+        account.getMonitor().addNamedObserver("PERIOD_LIST", periodObserver);
     }
 
     @Override
     public final void onAccountChanged(Account account) {
-        account.getMonitor().deleteObserver("PERIOD_LIST", periodObserver);
+        account.getMonitor().removeNamedObserver("PERIOD_LIST", periodObserver);
     }
 
     @Override
@@ -307,12 +307,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
 
     @Override
     public final void statementAdded(Statement statement) {
-        statement.getMonitor().addObserver("TRANSACTION_LIST", transactionObserver);
+        statement.getMonitor().addNamedObserver("TRANSACTION_LIST", transactionObserver);
     }
 
     @Override
     public final void statementRemoved(Statement statement) {
-        statement.getMonitor().deleteObserver("TRANSACTION_LIST", transactionObserver);
+        statement.getMonitor().removeNamedObserver("TRANSACTION_LIST", transactionObserver);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class BaseDialog extends BaseDialog2 implements StatusSource {
 
     @Override
     public final boolean hasHelp() {
-        return HelpLookup.hasHelpTopic(this.getDialogName());
+        return settings.hasContextHelp(this.getDialogName());
     }
 
     @Override

@@ -25,7 +25,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 public abstract class BaseTablePanel extends JPanel {
-    protected AppContext2 properties;
+    protected AppSettings properties;
     protected JTable table;
     private TableScrollPane scrollPane;
     protected AbstractRecordTableModel model;
@@ -104,7 +104,7 @@ public abstract class BaseTablePanel extends JPanel {
         return table.getBackground();
     }
 
-    public BaseTablePanel(AppContext2 context, Object data, Object source) {
+    public BaseTablePanel(AppSettings context, Object data, Object source) {
         this.preferredWidth = 400;
         this.defaultWidthValue = "0";
         this.background = new Color(245, 245, 245);

@@ -53,7 +53,7 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
         Box b = new Box(BoxLayout.X_AXIS);
         prevButton = new JButton();
         prevButton.setToolTipText("Previous Month");
-        ImageIcon prevIcon = CalendarDialog.context.loadIcon("premon.gif");
+        ImageIcon prevIcon = CalendarDialog.context.loadButtonIcon("premon.gif");
         prevButton.setIcon(prevIcon);
         prevButton.addActionListener(this);
         prevButton.setPreferredSize(buttonSize);
@@ -65,7 +65,7 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
         b = new Box(BoxLayout.X_AXIS);
         nextButton = new JButton();
         nextButton.setToolTipText("Next month.");
-        ImageIcon nextIcon = CalendarDialog.context.loadIcon("nextmon.gif");
+        ImageIcon nextIcon = CalendarDialog.context.loadButtonIcon("nextmon.gif");
         nextButton.setIcon(nextIcon);
         nextButton.setPreferredSize(buttonSize);
         nextButton.addActionListener(this);

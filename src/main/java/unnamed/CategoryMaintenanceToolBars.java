@@ -22,7 +22,7 @@ public final class CategoryMaintenanceToolBars extends ModuleBase {
     private JRadioButtonMenuItem summaryMenuItem;
     private JRadioButtonMenuItem detailMenuItem;
 
-    public CategoryMaintenanceToolBars(AppContext2 context, MenuItemRegistry menuBuilder, ActionManager resources) {
+    public CategoryMaintenanceToolBars(AppSettings context, MenuItemRegistry menuBuilder, ActionManager resources) {
         super(context, menuBuilder, resources);
     }
 
@@ -48,8 +48,8 @@ public final class CategoryMaintenanceToolBars extends ModuleBase {
 
     @Override
     protected final void createActions() {
-        resources.buildAction(new ActionDefinition(new ParentCategoryAction2(), "APA_CPMA", "action.maintain.parent.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ParentCategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(80, AppContext2.getMenuShortcutMaskPlusOne(), false), false, true));
-        resources.buildAction(new ActionDefinition(new CmDialogAction(), "APA_CMA", "action.maintain.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "CategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(67, AppContext2.getMenuShortcutMaskPlusOne(), false), false, true));
+        resources.buildAction(new ActionDefinition(new ParentCategoryAction2(), "APA_CPMA", "action.maintain.parent.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ParentCategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(80, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
+        resources.buildAction(new ActionDefinition(new CmDialogAction(), "APA_CMA", "action.maintain.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "CategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(67, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
         resources.buildAction(new ActionDefinition(new ViewDetailAction(), "APA_VCDA", "action.view.category.detail", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewDetail16.gif")), null, null, null, false, true));
         resources.buildAction(new ActionDefinition(new ShowTypesAction(), "APA_VCSA", "action.view.category.summary", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewSummary16.gif")), null, null, null, false, true));
         resources.buildAction(new ActionDefinition(new ParentCategoryAction(), "APA_PCEA", "action.parent.category.edit", new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Edit16.gif")), null, null, null, false, true));
@@ -76,7 +76,7 @@ public final class CategoryMaintenanceToolBars extends ModuleBase {
         viewButtonGroup = new ButtonGroup();
         viewButtonGroup.add(summaryButton);
         viewButtonGroup.add(detailButton);
-        fileToolBar = menuBuilder.createToolBar();
+        fileToolBar = MenuBuilder.createToolBar();
         fileToolBar.addSeparator();
         fileToolBar.add(summaryButton);
         fileToolBar.add(detailButton);
@@ -88,15 +88,15 @@ public final class CategoryMaintenanceToolBars extends ModuleBase {
         viewFilter = new ContextPopupMenu();
         viewFilter.add(summaryMenuItem);
         viewFilter.add(detailMenuItem);
-        categoryToolBar = menuBuilder.createToolBar();
+        categoryToolBar = MenuBuilder.createToolBar();
         categoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_CNA")));
         categoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_CEA")));
         categoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_CDA")));
-        wildcardToolBar = menuBuilder.createToolBar();
+        wildcardToolBar = MenuBuilder.createToolBar();
         wildcardToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_WNA")));
         wildcardToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_WEA")));
         wildcardToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_WDA")));
-        parentCategoryToolBar = menuBuilder.createToolBar();
+        parentCategoryToolBar = MenuBuilder.createToolBar();
         parentCategoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_PCNA")));
         parentCategoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_PCEA")));
         parentCategoryToolBar.add(MenuItemRegistry.createButton(resources.getAction("APA_PCDA")));

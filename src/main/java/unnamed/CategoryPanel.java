@@ -14,7 +14,7 @@ import javax.swing.JToolBar;
 
 public final class CategoryPanel extends JPanel {
 
-  private AppContext2 context = null;
+  private AppSettings context = null;
   private ParentCategoryDataHandler categories = null;
   private CategoryDataManager categoryGroups = null;
   private ParentCategoryTablePanel table = null;
@@ -23,9 +23,9 @@ public final class CategoryPanel extends JPanel {
   /**
    * Constructor:
    *
-   * @param context AppContext2
+   * @param context AppSettings
    */
-  public CategoryPanel(AppContext2 context) {
+  public CategoryPanel(AppSettings context) {
     super();
     this.context = context;
     categories = (ParentCategoryDataHandler)context.get("PROP_20_PCTGL_DMC_NM");
@@ -33,9 +33,9 @@ public final class CategoryPanel extends JPanel {
     table = new ParentCategoryTablePanel(this.context, categories, /*TB*/null);
     headerLabel = new JLabel();
     Font headerFont = headerLabel.getFont();
-    headerLabel.setFont(new Font(headerFont.getName(), Font.BOLD, (int) (headerFont.getSize() * this.context.getNumberSetting("user.title.size"))));
+    headerLabel.setFont(new Font(headerFont.getName(), Font.BOLD, (int) (headerFont.getSize() * this.context.getDoubleUserProperty("user.title.size"))));
     String categoryName = "";
-    headerLabel.setText(  AppContext2.getMessageById("bank.2", "title") + categoryName);
+    headerLabel.setText(  AppSettings.getMessageById("bank.2", "title") + categoryName);
     JToolBar tb = ( (CategoryMaintenanceToolBars) this.context.get("PROP_MSCA_CMS")).getParentCategoryToolBar();
     LabeledFieldPanel hp = new LabeledFieldPanel(headerLabel, tb);
 
@@ -46,37 +46,37 @@ public final class CategoryPanel extends JPanel {
   }
 
   public final void addCategory() {
-    CategoryNameDialog dialog = new CategoryNameDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.add.mode"));
+    CategoryNameDialog dialog = new CategoryNameDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"));
     dialog.show();
-    if (!dialog.isCancelled()) {
+    if (!dialog.isAccepted()) {
       Category category = new Category();
       dialog.applyNameTo(category);
 
       categories.getParentCategoryList().add(category);
-      table.refreshItem(category);
+      table.selectObject(category);
     }
   }
 
   public final void editCategory() {
-    CategoryNameDialog dialog = new CategoryNameDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.edit.mode"));
-    int i = table.getSelectedIndex();
-    Category category = (Category) table.getItemAt(i);
+    CategoryNameDialog dialog = new CategoryNameDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.edit.mode"));
+    int i = table.getSelectedRow();
+    Category category = (Category) table.getObjectAt(i);
     if (category == null) {
       return;
     }
 
     dialog.showNameOf(category);
     dialog.show();
-    if (!dialog.isCancelled()) {
+    if (!dialog.isAccepted()) {
       dialog.applyNameTo(category);
 
-      table.refreshItem(category);
+      table.selectObject(category);
     }
   }
 
   public final void deleteCategory() {
-    int i = table.getSelectedIndex();
-    Category category = (Category) table.getItemAt(i);
+    int i = table.getSelectedRow();
+    Category category = (Category) table.getObjectAt(i);
     if (category == null) {
       return;
     }
@@ -87,12 +87,12 @@ public final class CategoryPanel extends JPanel {
       int confirm = JOptionPane.showConfirmDialog( (AppFrame) context.get("PROP_FRM_AF"),
                                                   context.formatIdMessage("bank.2",
                                                       "dlg.confirm.delete", new String[] {category.toString()}),
-                                                  AppContext2.getMessageById("bank.2", "dlg.confirm.delete.title"),
+                                                  AppSettings.getMessageById("bank.2", "dlg.confirm.delete.title"),
                                                   JOptionPane.YES_NO_OPTION);
       if (confirm == JOptionPane.YES_OPTION) {
         categories.getParentCategoryList().remove(category);
 
-        table.removeItemAt(i);
+        table.selectRow(i);
       }
     }
     else {
@@ -102,7 +102,7 @@ public final class CategoryPanel extends JPanel {
                                                           "dlg.category.exists.one", new String[] {category.toString(), String.valueOf(ch)}) :
                                     context.formatIdMessage("bank.2",
                                                           "dlg.category.exists.many", new String[] {category.toString(), String.valueOf(ch)}),
-                                    AppContext2.getMessageById("bank.2", "dlg.category.exists.title"),
+                                    AppSettings.getMessageById("bank.2", "dlg.category.exists.title"),
                                     JOptionPane.ERROR_MESSAGE);
     }
   }

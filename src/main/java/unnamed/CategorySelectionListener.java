@@ -46,7 +46,7 @@ import javax.swing.event.ListSelectionListener;
 
 
     if (owner.category != null) {
-      owner.category.getBean().removeObserver("BEAN_CTG_COOS", owner);
+      owner.category.getBean().removePropertyChangeListener("BEAN_CTG_COOS", owner);
     }
 
     if (lsm.isSelectionEmpty()) {
@@ -59,7 +59,7 @@ import javax.swing.event.ListSelectionListener;
     }
 
     if (owner.category != null) {
-      owner.category.getBean().addObserver("BEAN_CTG_COOS", owner);
+      owner.category.getBean().addPropertyChangeListener("BEAN_CTG_COOS", owner);
     }
 
     owner.updateStatus();

@@ -14,7 +14,7 @@ public final class CategoryTableModel extends AbstractRecordTableModel {
     public CategoryTableModel(CategoryTablePanel panel, Object selectedValue, JTable table) {
         super(panel, table);
         categoryPanel = panel;
-        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(AppContext2.getMessageById("bank.0", "col.parent"), 100, 2), new ColumnSpec(AppContext2.getMessageById("bank.0", "col.category"), 150, 2) })));
+        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(AppSettings.getMessageById("bank.0", "col.parent"), 100, 2), new ColumnSpec(AppSettings.getMessageById("bank.0", "col.category"), 150, 2) })));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class CategoryTablePanel extends BaseTablePanel {
     ParentCategoryDataHandler categoryList;
     boolean dataChanged;
 
-    public CategoryTablePanel(final AppContext2 context, final Object data, final Object source) {
+    public CategoryTablePanel(final AppSettings context, final Object data, final Object source) {
         super(context, data, (Object) null);
         this.dataChanged = false;
         this.categoryType.addObserver(new RefreshObserver9(this));

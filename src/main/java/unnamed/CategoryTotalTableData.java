@@ -42,14 +42,14 @@ public final class CategoryTotalTableData extends AbstractRecordTableModel {
 	public final void setSelectedValue(Object statement) {
 		// Remove the model as a listener to the current statement.
 		if (selectedValue != null && selectedValue instanceof Statement) 
-			((Statement) selectedValue).getMonitor().removeListener("CATEGORY_TOTAL", getPropertyListener());
+			((Statement) selectedValue).getMonitor().removeNamedObserver("CATEGORY_TOTAL", getPropertyListener());
 		
 		// Set the new statement as the current one.
 		selectedValue = statement;
 		
 		// Register the model with the new statement.
 		if (selectedValue != null && selectedValue instanceof Statement)
-			((Statement) selectedValue).getMonitor().addListener("CATEGORY_TOTAL", getPropertyListener());
+			((Statement) selectedValue).getMonitor().addNamedObserver("CATEGORY_TOTAL", getPropertyListener());
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import javax.swing.JTable;
 public final class CategoryTotalTablePanel extends BaseTablePanel {
     int mode;
 
-    public CategoryTotalTablePanel(final AppContext2 context, final Object data, final Object source) {
+    public CategoryTotalTablePanel(final AppSettings context, final Object data, final Object source) {
         super(context, data, source);
         this.mode = 1;
         final CategoryDataManager categoryDataManager = (CategoryDataManager) context.get("PROP_21_CTGL_DMC_NM");
@@ -25,7 +25,7 @@ public final class CategoryTotalTablePanel extends BaseTablePanel {
 
     public final void setMode(final int mode) {
         this.mode = mode;
-        this.model.reloadRows();
+        this.model.load();
     }
 
     protected final TableSorter createRefresher() {
@@ -49,7 +49,7 @@ public final class CategoryTotalTablePanel extends BaseTablePanel {
             String series;
             double amount;
             if (enabled) {
-                if (AppContext2.isNegative(total.getTotal())) {
+                if (AppSettings.isNegative(total.getTotal())) {
                     prefix = "OUTFLOWS:  ";
                 } else {
                     prefix = "INFLOWS:  ";

@@ -19,6 +19,6 @@ final class CheckBoxToggleListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        PostMessageBase.setShown(owner.context, !checkBox.isSelected());
+        PostMessageBase.setShown(owner.settings, !checkBox.isSelected());
     }
 }

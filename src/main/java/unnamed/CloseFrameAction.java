@@ -15,7 +15,7 @@ final class CloseFrameAction
 
   public final void actionPerformed(ActionEvent ae)
   {
-    owner.listView.clear();
+    owner.listView.runAutoMatching();
     ((AppFrame) owner.settings.get("PROP_FRM_AF")).repaint();
     owner.hide();
   }

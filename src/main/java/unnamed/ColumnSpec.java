@@ -42,8 +42,8 @@ public final class ColumnSpec {
         this.active = true;
     }
 
-    public synchronized static String getWidthKey(AppContext2 context, String label) {
-        return AppContext2.getIdValue(label) + "width.";
+    public synchronized static String getWidthKey(AppSettings context, String label) {
+        return AppSettings.getIdValue(label) + "width.";
     }
 
     public final String getName() {

@@ -32,7 +32,7 @@ import javax.swing.JComboBox;
   @Override
   public final void update(Observable o, Object arg) {
       Object value = panel.table.getValueAt(panel.table.getSelectedRow(), panel.table.getSelectedColumn());
-    ( (JComboBox) panel.categoryEditor.getComponent()).setModel(new DefaultComboBoxModel(panel.categoryList.getItems().toArray()));
+    ( (JComboBox) panel.categoryEditor.getComponent()).setModel(new DefaultComboBoxModel(panel.categoryList.getParentCategoryList().toArray()));
     ( (JComboBox) panel.categoryEditor.getComponent()).setSelectedItem(value);
   }
 

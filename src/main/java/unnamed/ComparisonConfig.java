@@ -37,7 +37,7 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 		this.reportTitle = reportTitle;
 		
 		setResizable(false);
-		modal = false;
+		setModal(false);
 		toolBarAction = (ToolBarAction)settings2.getRequiredValue("LSP.chRFIn constr", (Object)"PROP_CHRTFCD");
     	
 		this.centerPanel = new JPanel(new BorderLayout());

@@ -7,7 +7,7 @@ public abstract class ComparisonDialog extends ComparisonConfig {
   /**
    * constructor:
    */
-  public ComparisonDialog(AppContext2 c, Frame f, ComparisonModel model, String contextName, String cardTitle) {
+  public ComparisonDialog(AppSettings c, Frame f, ComparisonModel model, String contextName, String cardTitle) {
     super(c, f, null, contextName, cardTitle);
   }
 
@@ -18,7 +18,7 @@ public abstract class ComparisonDialog extends ComparisonConfig {
    */
   @Override
   protected final ComparisonSelectorPanel createSettings() {
-    return new ViewModeToolBar(context, this, this.bean);
+    return new ViewModeToolBar(settings, this, this.bean);
   }
 
   protected void onOK1() {

@@ -17,13 +17,13 @@ public abstract class ComparisonModel implements Comparator {
   protected Object data = null;
   private ComparisonEntry totals;
   private List items;
-  protected AppContext2 config = null;
+  protected AppSettings config = null;
 
   /**
    * Constructor
    *
    */
-  public ComparisonModel(AppContext2 config, Object aResultSet, Object data0, Object data1) {
+  public ComparisonModel(AppSettings config, Object aResultSet, Object data0, Object data1) {
     super();
     this.config = config;
 
@@ -93,7 +93,7 @@ public abstract class ComparisonModel implements Comparator {
       return null;
     }
     else if (values.length > 1) {
-      if (-1 == config.getIntSetting("user.statement.sort.order")) {
+      if (-1 == config.getIntUserProperty("user.statement.sort.order")) {
         return values[1];
       }
       else {
@@ -119,7 +119,7 @@ public abstract class ComparisonModel implements Comparator {
       return null;
     }
     else if (values.length > 0) {
-      if (-1 == config.getIntSetting("user.statement.sort.order")) {
+      if (-1 == config.getIntUserProperty("user.statement.sort.order")) {
         return values[0];
       }
       else {

@@ -27,15 +27,15 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 		this.panel = table1;
 		final List columns1 = Arrays.asList(new ColumnSpec[] {
 				new ColumnSpec(AppSettings.getMessageById(
-						ComparisonTablePanel.bundleName, "col.key"),        250, 350, SwingConstants.LEFT,  true),
+						ComparisonTablePanel.resourceId, "col.key"),        250, 350, SwingConstants.LEFT,  true),
 				new ColumnSpec(AppSettings.getMessageById(
-						ComparisonTablePanel.bundleName, "col.amount.1"),    90, SwingConstants.RIGHT, false),
+						ComparisonTablePanel.resourceId, "col.amount.1"),    90, SwingConstants.RIGHT, false),
 				new ColumnSpec(AppSettings.getMessageById(
-						ComparisonTablePanel.bundleName, "col.amount.2"),    90, SwingConstants.RIGHT, false),
+						ComparisonTablePanel.resourceId, "col.amount.2"),    90, SwingConstants.RIGHT, false),
 				new ColumnSpec(AppSettings.getMessageById(
-						ComparisonTablePanel.bundleName, "col.movement"),    50, SwingConstants.CENTER, false),
+						ComparisonTablePanel.resourceId, "col.movement"),    50, SwingConstants.CENTER, false),
 				new ColumnSpec(AppSettings.getMessageById(
-						ComparisonTablePanel.bundleName, "col.change"),      90, SwingConstants.RIGHT, false)
+						ComparisonTablePanel.resourceId, "col.change"),      90, SwingConstants.RIGHT, false)
 		});
 		setColumns(new Vector(columns1));
 	}
@@ -43,12 +43,12 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 	public final void setSource(final Object newValue) {
 		if (selectedValue != null && selectedValue instanceof ComparisonModel) {
 			(
-					(ComparisonModel)selectedValue).getObserver().removeListener("BEAN_CD_RM", this);
+					(ComparisonModel)selectedValue).getObserver().removePropertyChangeListener("BEAN_CD_RM", this);
 		}
 		this.selectedValue = newValue;
 		if (selectedValue != null && selectedValue instanceof ComparisonModel) {
 			(
-					(ComparisonModel)newValue).getObserver().addListener("BEAN_CD_RM", this);
+					(ComparisonModel)newValue).getObserver().addPropertyChangeListener("BEAN_CD_RM", this);
 		}
 		return;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class ConfigAction extends BaseAction {
+public final class ConfigAction extends ApplicationAction {
 
   /**
    * perform the action
@@ -11,6 +11,6 @@ public final class ConfigAction extends BaseAction {
    */
   @Override
   public final void actionPerformed(ActionEvent e) {
-    BackupFS.exportWorkbook(context, admin, "FF_C");
+    WorkbookFileActions.exportWorkbook(context, admin, "FF_C");
   }
 }

@@ -30,15 +30,15 @@ final class ConfirmTask implements Runnable
 
       // render error dialog
 
-      AppContext2.getAppProperty("ap5");
+      AppSettings.getAppProperty("ap5");
       ErrorDialogs.showErrorDialog(this.frm,
               this.frm.properties,
               this.frm.properties.formatIdMessage("app.0",
-                AppContext2.getAppProperty("fe23"),
+                AppSettings.getAppProperty("fe23"),
                 new String[]
                 {
-                  AppContext2.getAppProperty("ap5.1"),
-                  AppContext2.getAppProperty("ap30.0")
+                  AppSettings.getAppProperty("ap5.1"),
+                  AppSettings.getAppProperty("ap30.0")
                 }),
               this.callback,
               true,
@@ -49,15 +49,15 @@ final class ConfirmTask implements Runnable
 
       // render error dialog
 
-      AppContext2.getAppProperty("ap5");
+      AppSettings.getAppProperty("ap5");
       ErrorDialogs.showErrorDialog(this.frm,
               this.frm.properties,
               this.frm.properties.formatIdMessage("app.0",
-                AppContext2.getAppProperty("fe31"),
+                AppSettings.getAppProperty("fe31"),
                 new String[]
                 {
-                  AppContext2.getAppProperty("ap5.1"),
-                  AppContext2.getAppProperty("ap30.0")
+                  AppSettings.getAppProperty("ap5.1"),
+                  AppSettings.getAppProperty("ap30.0")
                 }),
               this.callback,
               true,

@@ -14,12 +14,12 @@ final class CreditTaskRunnable implements Runnable {
         AppSettings.logMessage("I$00$00$___abcCRP_invoked");
 
         String message = owner.owner.properties.formatIdMessage("app.0",
-                AppSettings.getViewProperty("fe32"), new String[]
+                AppSettings.getAppProperty("fe32"), new String[]
                         {
-                                AppSettings.getViewProperty("ap5.1"),
-                                AppSettings.getViewProperty("ap30.0")
+                                AppSettings.getAppProperty("ap5.1"),
+                                AppSettings.getAppProperty("ap30.0")
                         });
-        AppSettings.getViewProperty("ap5");
+        AppSettings.getAppProperty("ap5");
 
         ErrorDialogs.showErrorDialog(
                 owner.owner,

@@ -15,6 +15,6 @@ final class DelegatingAction4 extends AbstractAction {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.handler.triggerHelpAction(this.source.getActionKey(), this.source.getActionDetail());
+      this.handler.triggerHelpAction(this.source.getHelpText(), this.source.getDefaultHelpFlag());
    }
 }

@@ -48,7 +48,7 @@ public final class DescriptionCollector
                     while(num >= 0)
                     {
                         tranx = (Transaction)billEntries.get(num);
-                        if(tranx instanceof ml)
+                        if(tranx instanceof Selectable)
                         {
                             --num;
                             continue;

@@ -69,29 +69,29 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
    Constructor
    */
 
-  public DisplayOptionsDialog (AppContext2 context, Frame parentFrame)
+  public DisplayOptionsDialog (AppSettings context, Frame parentFrame)
   {
-    super (context,parentFrame,AppContext2.getMessageById("app.3","title"));
+    super (context,parentFrame,AppSettings.getMessageById("app.3","title"));
 
     // make dialog modal
-    modal = true;
+    setModal(true);
 
     // init observer
-    this.optionSaver = UserOptionsObserver.getInstance(this.context);
+    this.optionSaver = UserOptionsObserver.getInstance(this.settings);
  
 
     ////////////////////////////
     // Create combo boxes
     ///////////////////////////
     
-    this.dateFormatBox = new JComboBox (AppContext2.getDateFormats());
+    this.dateFormatBox = new JComboBox (AppSettings.getDateFormats());
 
     ///////////////////////////
     // Create radio buttons
     ///////////////////////////
 
-    this.systemLafButton = new JRadioButton (AppContext2.getMessageById("app.3","laf.system.txt"));
-    this.crossPlatformButton = new JRadioButton (AppContext2.getMessageById("app.3","laf.cross.platform.txt"));
+    this.systemLafButton = new JRadioButton (AppSettings.getMessageById("app.3","laf.system.txt"));
+    this.crossPlatformButton = new JRadioButton (AppSettings.getMessageById("app.3","laf.cross.platform.txt"));
 
     this.lafGroup.add (this.systemLafButton);
     this.lafGroup.add (this.crossPlatformButton);
@@ -108,16 +108,16 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
 
   
     formPanel.setBorder (BorderFactory.createEtchedBorder());
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","date.format.txt") ,this.dateFormatBox,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","thousands.sp.txt") ,this.thousandsSep,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","decimal.sp.txt") ,this.decimalSep,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","decimals.txt") ,this.decimals,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","percent.decimals.txt"),this.percentDecimals,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","alt.table.row.color.txt") ,this.altRowColor,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","open.file.on.start.up.txt") ,this.openOnStartup,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","statement.sort.order.txt")
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","date.format.txt") ,this.dateFormatBox,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","thousands.sp.txt") ,this.thousandsSep,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","decimal.sp.txt") ,this.decimalSep,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","decimals.txt") ,this.decimals,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","percent.decimals.txt"),this.percentDecimals,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","alt.table.row.color.txt") ,this.altRowColor,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","open.file.on.start.up.txt") ,this.openOnStartup,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","statement.sort.order.txt")
 				,this.statementSortOrder,0);
-    formPanel.addLabeledRowFill(AppContext2.getMessageById("app.3","laf.buttons.txt") ,lafPanel,0);
+    formPanel.addLabeledRowFill(AppSettings.getMessageById("app.3","laf.buttons.txt") ,lafPanel,0);
 
   
 
@@ -132,22 +132,22 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
   {
   
     // set selected combo box items
-    this.dateFormatBox.setSelectedItem(AppContext2.findDateFormat(this.context.getUserProperty("user.date.format")));
+    this.dateFormatBox.setSelectedItem(AppSettings.findDateFormat(this.settings.getUserProperty("user.date.format")));
 
     // set settings without history
-    this.thousandsSep.setTextWithoutHistory(this.context.getUserProperty("user.number.thousands.sp"));
-    this.decimalSep.setTextWithoutHistory(this.context.getUserProperty("user.number.decimal.sp"));
-    this.decimals.setTextWithoutHistory(this.context.getUserProperty("user.number.decimals"));
-    this.percentDecimals.setTextWithoutHistory(this.context.getUserProperty("user.number.percent.decimals"));
+    this.thousandsSep.setTextWithoutHistory(this.settings.getUserProperty("user.number.thousands.sp"));
+    this.decimalSep.setTextWithoutHistory(this.settings.getUserProperty("user.number.decimal.sp"));
+    this.decimals.setTextWithoutHistory(this.settings.getUserProperty("user.number.decimals"));
+    this.percentDecimals.setTextWithoutHistory(this.settings.getUserProperty("user.number.percent.decimals"));
     
     // set check boxes
-    this.altRowColor.setSelected(this.context.isTrueUserProperty("user.alt.table.row.color"));
-    this.openOnStartup.setSelected(this.context.isTrueUserProperty("user.open.file.on.start.up"));
-    this.statementSortOrder.setSelected(this.context.getIntUserProperty("user.statement.sort.order")==-1);
+    this.altRowColor.setSelected(this.settings.isTrueUserProperty("user.alt.table.row.color"));
+    this.openOnStartup.setSelected(this.settings.isTrueUserProperty("user.open.file.on.start.up"));
+    this.statementSortOrder.setSelected(this.settings.getIntUserProperty("user.statement.sort.order")==-1);
 
 
     // set layout selected 
-    int lafType = this.context.getIntUserProperty(AppContext2.getLafKey());
+    int lafType = this.settings.getIntUserProperty(AppSettings.getLafKey());
     
     if (lafType==0)
     {
@@ -165,19 +165,19 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       
     // if not cancelled apply options
     
-    if (!this.isCancelled())
+    if (!this.isAccepted())
     {
 
       List changedSettings = new ArrayList();
       
       // look for date format change
 
-      if (!((ComboItem)this.dateFormatBox.getSelectedItem()).getValue().equals(this.context.getUserProperty("user.date.format")))
+      if (!((ComboItem)this.dateFormatBox.getSelectedItem()).getValue().equals(this.settings.getUserProperty("user.date.format")))
       {
-	this.context.setUserProperty("user.date.format",((ComboItem)this.dateFormatBox.getSelectedItem()).getValue());
+	this.settings.setUserProperty("user.date.format",((ComboItem)this.dateFormatBox.getSelectedItem()).getValue());
   		
 	// reinitialise date formats
-	this.context.initDateFormats();
+	this.settings.initDateFormats();
       
 	// add date format change
 	changedSettings.add("OPTION_DTEFMT");
@@ -185,19 +185,19 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
 
       // look for number format change
 
-      if (!this.thousandsSep.getText().equals(this.context.getUserProperty("user.number.thousands.sp"))
-	  || !this.decimalSep.getText().equals(this.context.getUserProperty("user.number.decimal.sp"))
-	  || !this.decimals.getText().equals(this.context.getUserProperty("user.number.decimals"))
-	  || !this.percentDecimals.getText().equals(this.context.getUserProperty("user.number.percent.decimals")))
+      if (!this.thousandsSep.getText().equals(this.settings.getUserProperty("user.number.thousands.sp"))
+	  || !this.decimalSep.getText().equals(this.settings.getUserProperty("user.number.decimal.sp"))
+	  || !this.decimals.getText().equals(this.settings.getUserProperty("user.number.decimals"))
+	  || !this.percentDecimals.getText().equals(this.settings.getUserProperty("user.number.percent.decimals")))
       {
-	this.context.setUserProperty("user.number.thousands.sp",this.thousandsSep.getText());
-	this.context.setUserProperty("user.number.decimal.sp",this.decimalSep.getText());
-	this.context.setUserProperty("user.number.decimals",this.decimals.getText());
-	this.context.setUserProperty("user.number.percent.decimals",this.percentDecimals.getText());
+	this.settings.setUserProperty("user.number.thousands.sp",this.thousandsSep.getText());
+	this.settings.setUserProperty("user.number.decimal.sp",this.decimalSep.getText());
+	this.settings.setUserProperty("user.number.decimals",this.decimals.getText());
+	this.settings.setUserProperty("user.number.percent.decimals",this.percentDecimals.getText());
 		
 	// reinitialise number formats
-	this.context.initNumberFormats();
-	this.context.initPercentFormats();
+	this.settings.initNumberFormats();
+	this.settings.initPercentFormats();
 	
 	// add number format change
 	changedSettings.add("OPTION_NMBFMT");
@@ -206,10 +206,10 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       // look for show alternative table row colour
       String newVal = (altRowColor.isSelected()?"true":"false");
 
-      if (!newVal.equals(this.context.getUserProperty("user.alt.table.row.color")))
+      if (!newVal.equals(this.settings.getUserProperty("user.alt.table.row.color")))
       {
 	// apply settings	
-	this.context.setUserProperty("user.alt.table.row.color",newVal);
+	this.settings.setUserProperty("user.alt.table.row.color",newVal);
 
 	// add settings change
 	changedSettings.add("OPTION_ALTTBLROWCLR");
@@ -219,10 +219,10 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       // look for open file on start up property
       newVal = (openOnStartup.isSelected()?"true":"false");
 
-      if (!newVal.equals(this.context.getUserProperty("user.open.file.on.start.up")))
+      if (!newVal.equals(this.settings.getUserProperty("user.open.file.on.start.up")))
       {
 	// apply settings	
-	this.context.setUserProperty("user.open.file.on.start.up",newVal);
+	this.settings.setUserProperty("user.open.file.on.start.up",newVal);
 
 	// add settings change
 	changedSettings.add("OPTION_OPNFLSRT");
@@ -232,32 +232,32 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       // look for statement sort order property
 
       int sortOrder = (statementSortOrder.isSelected()?-1:1);
-      if (sortOrder!=this.context.getIntUserProperty("user.statement.sort.order"))
+      if (sortOrder!=this.settings.getIntUserProperty("user.statement.sort.order"))
       {
 	// apply settings	
-	this.context.setUserProperty("user.statement.sort.order",String.valueOf(sortOrder));
+	this.settings.setUserProperty("user.statement.sort.order",String.valueOf(sortOrder));
 
 	// add settings change
 	changedSettings.add("OPTION_STMSRTORD");
       }
 	
       // look for laf change
-      int currentLaf = this.context.getIntUserProperty(AppContext2.getLafKey());
+      int currentLaf = this.settings.getIntUserProperty(AppSettings.getLafKey());
 
       if (currentLaf==0 && this.crossPlatformButton.isSelected())
       {
 	// save to user
-	this.context.setUserProperty(AppContext2.getLafKey(),String.valueOf(1));
+	this.settings.setUserProperty(AppSettings.getLafKey(),String.valueOf(1));
 
 	// show change message
 		
-	JOptionPane.showMessageDialog((AppFrame)this.context.get("PROP_FRM_AF"),
-				      this.context.formatIdMessage("app.3","changed.laf.txt",new String[]
+	JOptionPane.showMessageDialog((AppFrame)this.settings.get("PROP_FRM_AF"),
+				      this.settings.formatIdMessage("app.3","changed.laf.txt",new String[]
   {
-    AppContext2.getAppProperty("ap5"),
-    AppContext2.getMessageById("app.3","laf.cross.platform.txt")
+    AppSettings.getAppProperty("ap5"),
+    AppSettings.getMessageById("app.3","laf.cross.platform.txt")
   }),
-				      AppContext2.getMessageById("app.3","changed.laf.title"),
+				      AppSettings.getMessageById("app.3","changed.laf.title"),
 				      JOptionPane.INFORMATION_MESSAGE);
 
 	// add to changed settings
@@ -265,17 +265,17 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       }
       else if (currentLaf==1 && this.systemLafButton.isSelected())
       {
-	this.context.setUserProperty(AppContext2.getLafKey(),String.valueOf(0));
+	this.settings.setUserProperty(AppSettings.getLafKey(),String.valueOf(0));
 
 	// show change message
 
-	JOptionPane.showMessageDialog((AppFrame)this.context.get("PROP_FRM_AF"),
-				      this.context.formatIdMessage("app.3","changed.laf.txt",new String[]
+	JOptionPane.showMessageDialog((AppFrame)this.settings.get("PROP_FRM_AF"),
+				      this.settings.formatIdMessage("app.3","changed.laf.txt",new String[]
   {
-    AppContext2.getAppProperty("ap5"),
-    AppContext2.getMessageById("app.3","laf.system.txt")
+    AppSettings.getAppProperty("ap5"),
+    AppSettings.getMessageById("app.3","laf.system.txt")
   }),
-				      AppContext2.getMessageById("app.3","changed.laf.title"),
+				      AppSettings.getMessageById("app.3","changed.laf.title"),
 				      JOptionPane.INFORMATION_MESSAGE);
 
 	// add to changed settings
@@ -287,13 +287,13 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       if (changedSettings.size()>0)
       {
 	// save to user
-	this.context.saveUserProperties();
+	this.settings.saveUserProperties();
 	
 	// notify application
 	this.optionSaver.save(changedSettings);
 
 	// repaint application frame
-	((AppFrame)this.context.get("PROP_FRM_AF")).repaint();
+	((AppFrame)this.settings.get("PROP_FRM_AF")).repaint();
       }
       
     }
@@ -310,8 +310,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     if (this.dateFormatBox.getSelectedItem()==null)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","missing.date.format"),
-				    AppContext2.getMessageById("app.3","missing.date.format.title"),
+				    AppSettings.getMessageById("app.3","missing.date.format"),
+				    AppSettings.getMessageById("app.3","missing.date.format.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.dateFormatBox.requestFocusInWindow();
@@ -321,8 +321,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     if (this.thousandsSep.getText()==null || this.thousandsSep.getText().length()==0)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","missing.thousands.sp"),
-				    AppContext2.getMessageById("app.3","missing.thousands.sp.title"),
+				    AppSettings.getMessageById("app.3","missing.thousands.sp"),
+				    AppSettings.getMessageById("app.3","missing.thousands.sp.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.thousandsSep.requestFocusInWindow();
@@ -333,8 +333,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     if (this.decimalSep.getText()==null || this.decimalSep.getText().length()==0)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","missing.decimal.sp"),
-				    AppContext2.getMessageById("app.3","missing.decimal.sp.title"),
+				    AppSettings.getMessageById("app.3","missing.decimal.sp"),
+				    AppSettings.getMessageById("app.3","missing.decimal.sp.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.decimalSep.requestFocusInWindow();
@@ -345,8 +345,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     if (this.decimals.getText()==null || this.decimals.getText().length()==0)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","missing.decimals"),
-				    AppContext2.getMessageById("app.3","missing.decimals.title"),
+				    AppSettings.getMessageById("app.3","missing.decimals"),
+				    AppSettings.getMessageById("app.3","missing.decimals.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.decimals.requestFocusInWindow();
@@ -361,8 +361,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     catch (Exception ex)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","invalid.decimals"),
-				    AppContext2.getMessageById("app.3","invalid.decimals.title"),
+				    AppSettings.getMessageById("app.3","invalid.decimals"),
+				    AppSettings.getMessageById("app.3","invalid.decimals.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.decimals.requestFocusInWindow();
@@ -375,8 +375,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     if (this.percentDecimals.getText()==null || this.percentDecimals.getText().length()==0)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","missing.percent.decimals"),
-				    AppContext2.getMessageById("app.3","missing.percent.decimals.title"),
+				    AppSettings.getMessageById("app.3","missing.percent.decimals"),
+				    AppSettings.getMessageById("app.3","missing.percent.decimals.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.percentDecimals.requestFocusInWindow();
@@ -391,8 +391,8 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
     catch (Exception ex)
     {
       JOptionPane.showMessageDialog(this,
-				    AppContext2.getMessageById("app.3","invalid.percent.decimals"),
-				    AppContext2.getMessageById("app.3","invalid.percent.decimals.title"),
+				    AppSettings.getMessageById("app.3","invalid.percent.decimals"),
+				    AppSettings.getMessageById("app.3","invalid.percent.decimals.title"),
 				    JOptionPane.WARNING_MESSAGE);
       
       this.percentDecimals.requestFocusInWindow();

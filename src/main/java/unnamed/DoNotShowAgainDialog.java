@@ -64,7 +64,7 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
     okButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.ok.btn"));
     cancelButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.cancel.btn"));
     okButton.addActionListener(dialog.closeAction2);
-    cancelButton.addActionListener(dialog.cancelAction);
+    cancelButton.addActionListener(dialog.closeAction);
     dialog.buttonPanel.add(okButton);
     dialog.buttonPanel.add(cancelButton);
   }

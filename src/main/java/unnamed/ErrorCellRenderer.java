@@ -54,9 +54,9 @@ final class ErrorCellRenderer extends DefaultTableCellRenderer {
         }
         this.setFont(table.getFont());
         this.setForeground(table.getForeground());
-        if (((FileImportDialog) this.owner.dataSource).getSampleFile().hasError(row, column)) {
+        if (((FileImportDialog) this.owner.dataSource).getSampleFile().hasCell(row, column)) {
             this.setBorder(errorBorder);
-            this.setToolTipText(HtmlStyle.getCompactStyle() + "<b>Error</b> - " + ((FileImportDialog) this.owner.dataSource).getSampleFile().getErrorMessage(row, column) + "<BR><i>... click on the error for more details</i>");
+            this.setToolTipText(GuiUtils.getCompactStyle() + "<b>Error</b> - " + ((FileImportDialog) this.owner.dataSource).getSampleFile().getCellText(row, column) + "<BR><i>... click on the error for more details</i>");
         } else {
             this.setBorder(noFocusBorder);
             this.setToolTipText(null);

@@ -16,7 +16,7 @@ public final class ErrorDialogs
 {
   private static boolean logEnabled = false;
 
-  private static final LogSink settings = new LogSink();
+  private static final TimestampFactory settings = TimestampFactory.create();
 
   public final static void showErrorDialog(final java.awt.Component parent, final AppSettings settings,
           final String shortMessage, final Exception e, final boolean showLog, final SplashWindow splash,
@@ -225,7 +225,7 @@ public final class ErrorDialogs
     dlg.show();
 
     // exit after error has been displayed
-    if (showLog) AppExitAction.exitWithoutPrompt(settings, -1);
+    if (showLog) WorkbookFileActions.exitWithoutPrompt(settings, -1);
 
     if (temp != null) temp.handleAction(nextAction);
   }

@@ -14,14 +14,14 @@ final class ExceptionTaskRunnable implements Runnable {
         AppSettings.logMessage("I$00$00$___abcEXC_invoked");
 
         String message = owner.owner.properties.formatIdMessage("app.0",
-                AppSettings.getViewProperty("fe30"), new String[]
+                AppSettings.getAppProperty("fe30"), new String[]
                         {
-                                AppSettings.getViewProperty("ap5.1"),
+                                AppSettings.getAppProperty("ap5.1"),
                                 AppSettings.getMessageById("app.0",
                                         task.getLabel()),
-                                AppSettings.getViewProperty("ap30.0")
+                                AppSettings.getAppProperty("ap30.0")
                         });
-        AppSettings.getViewProperty("ap5");
+        AppSettings.getAppProperty("ap5");
 
         ErrorDialogs.showErrorDialog(
                 owner.owner,

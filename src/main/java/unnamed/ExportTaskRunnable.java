@@ -14,13 +14,13 @@ final class ExportTaskRunnable implements Runnable {
         AppSettings.logMessage("I$00$00$___abcMS_invoked");
 
         String message = owner.owner.properties.formatIdMessage("app.0",
-                AppSettings.getViewProperty("fe29"), new String[]
+                AppSettings.getAppProperty("fe29"), new String[]
                         {
-                                AppSettings.getViewProperty("ap5.1"),
-                                AppSettings.getViewProperty("ap20"),
-                                AppSettings.getViewProperty("ap30.0")
+                                AppSettings.getAppProperty("ap5.1"),
+                                AppSettings.getAppProperty("ap20"),
+                                AppSettings.getAppProperty("ap30.0")
                         });
-        AppSettings.getViewProperty("ap5");
+        AppSettings.getAppProperty("ap5");
 
         ErrorDialogs.showErrorDialog(
                 owner.owner,

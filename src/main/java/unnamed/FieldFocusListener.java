@@ -21,7 +21,7 @@ final class FieldFocusListener extends FocusAdapter
 
 		if (fcsevent.getComponent() instanceof JTextField)
 		{
-			FieldFormatter.formatNumberField(
+			BaseDialog2.formatNumberField(
 				(JTextField)fcsevent.getComponent(),
 				1, false);
 

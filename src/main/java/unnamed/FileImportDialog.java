@@ -74,7 +74,7 @@ public final class FileImportDialog extends WizardDialog implements StatusSource
 		super(appMgr, window);
 		
 		parser = fileParser;
-		parser.getChangeSupport().addListener("BEAN_IOP_FCP", this);
+		parser.getChangeSupport().addPropertyChangeListener("BEAN_IOP_FCP", this);
 
 		sampleFile = new CsvGrid(filePath);
 		importer = new DelimiterSettings(acctObject, appMgr, category);

@@ -35,9 +35,9 @@ final class FsaActionUpdater implements Runnable {
 		// If the new value for the
 		// save as  property is false, then disable the menu option.
 		if ((Boolean) event.getNewValue())
-			owner.frame.menuCommands.applyEnabled(fsa, MenuCommands.enabledByDefault, 
-					MenuCommands.visibleByDefault);
+			owner.frame.menuCommands.applyEnabled(fsa, ActionManager.enabledByDefault, 
+					ActionManager.visibleByDefault);
 		else
-			owner.frame.menuCommands.applyEnabled(fsa, false, MenuCommands.visibleByDefault);
+			owner.frame.menuCommands.applyEnabled(fsa, false, ActionManager.visibleByDefault);
 	}
 }

@@ -29,7 +29,7 @@ public final class ImportTransactionsModule
     this.resources.buildAction(new ActionDefinition(new ShowTransactionListAction(),
             "APA_TIA",
             "action.import.transaction",
-            new ImageIcon(classLoader.getResource(ActionManager.iconsLocation + "Import16.gif")),
+            new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Import16.gif")),
             null,
             null,
             KeyStroke.getKeyStroke(KeyEvent.VK_I, AppSettings.getMenuShortcutMaskPlusOne(),

@@ -23,9 +23,9 @@ final class InitRunnable implements Runnable {
       appFrame.progressDialog.begin();
     }
 
-    AppContext2.logMessage("I$00$__iP_invoked");
+    AppSettings.logMessage("I$00$__iP_invoked");
     appFrame.configure(appFrame.properties);
-    AppContext2.logMessage("I$00$__iP_Done");
+    AppSettings.logMessage("I$00$__iP_Done");
   }
 
 }

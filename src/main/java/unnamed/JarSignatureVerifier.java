@@ -19,16 +19,16 @@ final class JarSignatureVerifier implements ThrowingAction {
         this.owner = appFrame;
     }
 
-    private void verifyJar(final JarURLConnection jarURLConnection, final String key0, final String key1, final String key2, final String key3, final String key4, final String key5, final String digest, final String algorithm) throws DataException {
+    private void verifyJar(final JarURLConnection jarURLConnection, final String key0, final String key1, final String key2, final String key3, final String key4, final String key5, final String digest, final String algorithm) throws MessageException {
         AppSettings.logMessage(new StringBuilder().append("B$03$sJI$__chJRINT").append(" ").append(owner.startupState).toString());
 
         JarFile jarFile;
         try {
             if ((jarFile = jarURLConnection.getJarFile()) == null) {
-                throw new DataException(AppSettings.getAppProperty("fe9"));
+                throw new MessageException(AppSettings.getAppProperty("fe9"));
             }
         } catch (IOException e) {
-            throw new DataException(AppSettings.getAppProperty("fe10"));
+            throw new MessageException(AppSettings.getAppProperty("fe10"));
         }
 
         AppSettings.logMessage("B$03$sJI$___opn");
@@ -36,35 +36,35 @@ final class JarSignatureVerifier implements ThrowingAction {
         Manifest manifest;
         try {
             if ((manifest = jarFile.getManifest()) == null) {
-                throw new DataException(AppSettings.getAppProperty("fe11"));
+                throw new MessageException(AppSettings.getAppProperty("fe11"));
             }
         } catch (IOException e) {
-            throw new DataException(AppSettings.getAppProperty("fe12"));
+            throw new MessageException(AppSettings.getAppProperty("fe12"));
         }
 
         final Set entries;
         if ((entries = manifest.getEntries().keySet()) == null) {
-            throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe14")).append(" * ").toString());
+            throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe14")).append(" * ").toString());
         }
 
         for (final Object entryName : entries) {
             if (jarFile.getEntry((String) entryName) == null) {
-                throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe14")).append("\"").append((String) entryName).append("\"").toString());
+                throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe14")).append("\"").append((String) entryName).append("\"").toString());
             }
         }
 
         if (jarFile.getEntry(key4) == null) {
-            throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe15")).append(key4).toString());
+            throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe15")).append(key4).toString());
         }
         if (jarFile.getEntry(key5) == null) {
-            throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe15")).append(key5).toString());
+            throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe15")).append(key5).toString());
         }
 
         final Enumeration jarEntries = jarFile.entries();
         while (jarEntries.hasMoreElements()) {
             final JarEntry jarEntry = (JarEntry) jarEntries.nextElement();
             if (!entries.contains(jarEntry.getName()) && !jarEntry.getName().equals(key3) && !jarEntry.getName().equals(key4) && !jarEntry.getName().equals(key2) && !jarEntry.getName().equals(key0) && !jarEntry.getName().equals(key1) && !jarEntry.getName().equals(key5)) {
-                throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe16")).append(jarEntry.getName()).toString());
+                throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe16")).append(jarEntry.getName()).toString());
             }
             try {
                 final InputStream inputStream = jarFile.getInputStream(jarEntry);
@@ -76,18 +76,18 @@ final class JarSignatureVerifier implements ThrowingAction {
                 if ((certificates = jarEntry.getCertificates()) != null) {
                     for (int i = 0; i < certificates.length; ++i) {
                         if (!digest.equals(computeDigestHex(certificates[i].getEncoded(), algorithm))) {
-                            throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe17")).append(jarEntry.getName()).append(" ").append(computeDigestHex(certificates[i].getEncoded(), algorithm)).toString());
+                            throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe17")).append(jarEntry.getName()).append(" ").append(computeDigestHex(certificates[i].getEncoded(), algorithm)).toString());
                         }
                     }
                 } else if (!jarEntry.getName().equals(key3) && !jarEntry.getName().equals(key4) && !jarEntry.getName().equals(key2) && !jarEntry.getName().equals(key0) && !jarEntry.getName().equals(key1) && !jarEntry.getName().equals(key5)) {
-                    throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe18")).append(jarEntry.getName()).toString());
+                    throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe18")).append(jarEntry.getName()).toString());
                 }
             } catch (SecurityException e) {
-                throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe20")).append(e.getMessage()).toString());
+                throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe20")).append(e.getMessage()).toString());
             } catch (IOException e) {
-                throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe21")).append(e.getMessage()).toString());
+                throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe21")).append(e.getMessage()).toString());
             } catch (CertificateEncodingException e) {
-                throw new DataException(new StringBuilder().append(AppSettings.getAppProperty("fe22")).append(e.getMessage()).toString());
+                throw new MessageException(new StringBuilder().append(AppSettings.getAppProperty("fe22")).append(e.getMessage()).toString());
             }
             try {
                 Thread.sleep(25L);
@@ -98,7 +98,7 @@ final class JarSignatureVerifier implements ThrowingAction {
     }
 
     @Override
-    public final void run() throws DataException {
+    public final void run() throws MessageException {
         if (owner.properties.isFalseProperty("ap4")) {
             final String key0 = AppSettings.getAppProperty("ab127");
             final String key1 = AppSettings.getAppProperty("ab127.1");

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
  * LaunchFormAction items
  */
 
-public final class LaunchFormAction extends BaseAction {
+public final class LaunchFormAction extends ApplicationAction {
 
     public LaunchFormAction(AppSettings settings, TableDataSource menu) {
         super(settings);

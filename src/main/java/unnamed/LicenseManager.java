@@ -927,7 +927,7 @@ public final class LicenseManager {
         }
     }
 
-    public final void verifyLicense() throws DataException, TimeoutException, SimpleNamedItem, TextException2, AccountPanel {
+    public final void verifyLicense() throws LabeledItem, DataException, SimpleNamedItem, TextException2, AccountPanel {
         verifier = new OwnerHolder(this);
         boolean flag = verifier.owner.checkState(1);
         boolean flag1 = verifier.owner.isTrialExpired();
@@ -939,23 +939,23 @@ public final class LicenseManager {
                 i = -2;
             }
             if (verifier.owner.bundledData.getModeSetting() != i) {
-                throw new DataException(AppSettings.getAppProperty("fe30.7") + " a=" + AppSettings.getAppProperty("ap11") + " k=" + verifier.owner.bundledData.getModeSetting() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk7");
+                throw new LabeledItem(AppSettings.getAppProperty("fe30.7") + " a=" + AppSettings.getAppProperty("ap11") + " k=" + verifier.owner.bundledData.getModeSetting() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk7");
             }
             if (verifier.owner.bundledData.getSetting("lk2.1") == null || !verifier.owner.bundledData.getSetting("lk2.1").equals(AppSettings.getAppProperty("ap8"))) {
-                throw new DataException(AppSettings.getAppProperty("fe30.2") + " a=" + AppSettings.getAppProperty("ap8") + " k=" + verifier.owner.bundledData.getSetting("lk2.1") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk1");
+                throw new LabeledItem(AppSettings.getAppProperty("fe30.2") + " a=" + AppSettings.getAppProperty("ap8") + " k=" + verifier.owner.bundledData.getSetting("lk2.1") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk1");
             }
             if (!matchesPattern(verifier.owner.bundledData.getSetting("lk4"), AppSettings.getAppProperty("ap9"))) {
-                throw new DataException(AppSettings.getAppProperty("fe30.3") + " a=" + AppSettings.getAppProperty("ap9") + " k=" + verifier.owner.bundledData.getSetting("lk4") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk2");
+                throw new LabeledItem(AppSettings.getAppProperty("fe30.3") + " a=" + AppSettings.getAppProperty("ap9") + " k=" + verifier.owner.bundledData.getSetting("lk4") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk2");
             }
             if (verifier.owner.bundledData.isEnabled() && (verifier.owner.bundledData.getSetting("lk5") == null || !verifier.owner.bundledData.getSetting("lk5").equals(AppSettings.getAppProperty("ap10")))) {
-                throw new DataException(AppSettings.getAppProperty("fe30.4") + " a=" + AppSettings.getAppProperty("ap10") + " k=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk3");
+                throw new LabeledItem(AppSettings.getAppProperty("fe30.4") + " a=" + AppSettings.getAppProperty("ap10") + " k=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk3");
             }
             if (verifier.owner.userData == null) {
                 if (!verifier.owner.bundledData.isEnabled() && isPastGracePeriod(verifier.owner.bundledData.computeFinalDate())) {
-                    throw new DataException(AppSettings.getAppProperty("fe30.5") + " mx=" + verifier.owner.bundledData.computeFinalDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk6");
+                    throw new LabeledItem(AppSettings.getAppProperty("fe30.5") + " mx=" + verifier.owner.bundledData.computeFinalDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk6");
                 }
                 if (verifier.owner.bundledData.isDisabled() && isPastGracePeriod(verifier.owner.bundledData.computeOffsetDate())) {
-                    throw new DataException(AppSettings.getAppProperty("fe30.5") + " sl=" + verifier.owner.bundledData.computeOffsetDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk4");
+                    throw new LabeledItem(AppSettings.getAppProperty("fe30.5") + " sl=" + verifier.owner.bundledData.computeOffsetDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk4");
                 }
                 verifier.owner.userData = new ProfileSettings(verifier.owner.context, new app.SettingsBundle());
                 verifier.owner.copyDataToUser();
@@ -963,12 +963,12 @@ public final class LicenseManager {
                 verifier.owner.userData.markPresent(verifier.owner.bundledData.getSetting("lk5"));
                 verifier.owner.saveUserData();
             } else if (!flag1 && (verifier.owner.userData.getSetting("lk5") == null || !verifier.owner.userData.getSetting("lk5").equals(verifier.owner.bundledData.getSetting("lk5")))) {
-                if (!verifier.owner.checkState(1) && verifier.owner.userData.isDisplayAllowed(verifier.owner.bundledData.getSetting("lk5"))) {
-                    throw new DataException(AppSettings.getAppProperty("fe30.6") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk5");
+                if (!verifier.owner.checkState(1) && verifier.owner.userData.isMarked(verifier.owner.bundledData.getSetting("lk5"))) {
+                    throw new LabeledItem(AppSettings.getAppProperty("fe30.6") + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk5");
                 }
                 if (!flag && verifier.owner.bundledData.isDisabled() && isPastGracePeriod(verifier.owner.bundledData.computeOffsetDate())) {
                     verifier.owner.blocked = true;
-                    throw new DataException(AppSettings.getAppProperty("fe30.5") + " sl=" + verifier.owner.bundledData.computeOffsetDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk4");
+                    throw new LabeledItem(AppSettings.getAppProperty("fe30.5") + " sl=" + verifier.owner.bundledData.computeOffsetDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk4");
                 }
                 if (!flag) {
                     verifier.owner.copyDataToUser();
@@ -979,17 +979,17 @@ public final class LicenseManager {
                 if (!flag) {
                     if (verifier.owner.isTrialValid()) {
                         verifier.owner.blocked = true;
-                        throw new TimeoutException(AppSettings.getAppProperty("fe8") + " " + verifier.owner.userData.getNextDue().getTime());
+                        throw new DataException(AppSettings.getAppProperty("fe8") + " " + verifier.owner.userData.getNextDue().getTime());
                     }
                     if (!verifier.owner.bundledData.isEnabled() && isPastGracePeriod(verifier.owner.bundledData.computeFinalDate())) {
                         verifier.owner.blocked = true;
-                        throw new DataException(AppSettings.getAppProperty("fe30.5") + " mx=" + verifier.owner.bundledData.computeFinalDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk6");
+                        throw new LabeledItem(AppSettings.getAppProperty("fe30.5") + " mx=" + verifier.owner.bundledData.computeFinalDate().getTime() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk6");
                     }
                 }
             }
             verifier.owner.blocked = true;
         } else {
-            throw new DataException(AppSettings.getAppProperty("fe30.1") + " a=" + AppSettings.getAppProperty("ap7") + AppSettings.getAppProperty("ap7.0") + " k=" + verifier.owner.bundledData.getSetting("lk2") + verifier.owner.bundledData.getPrimaryLabel() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk0");
+            throw new LabeledItem(AppSettings.getAppProperty("fe30.1") + " a=" + AppSettings.getAppProperty("ap7") + AppSettings.getAppProperty("ap7.0") + " k=" + verifier.owner.bundledData.getSetting("lk2") + verifier.owner.bundledData.getPrimaryLabel() + " lk=" + verifier.owner.bundledData.getSetting("lk5"), "lke.lk0");
         }
     }
 
@@ -1234,7 +1234,7 @@ public final class LicenseManager {
         String path = getPropFilePath();
         try {
             ObjectOutputStream objectoutputstream;
-            (objectoutputstream = new ObjectOutputStream(new FileOutputStream(path))).writeObject(userData.getState());
+            (objectoutputstream = new ObjectOutputStream(new FileOutputStream(path))).writeObject(userData.getStore());
             objectoutputstream.close();
         } catch (Exception e) {
             throw new TextException2(e.toString());
@@ -1250,13 +1250,13 @@ public final class LicenseManager {
 
     final char lookupChar(String key) {
         char c;
-        if ((c = context.getCharValue(key)) == '\0') {
+        if ((c = context.getCharProperty(key)) == '\0') {
             throw new RuntimeException("gq null");
         }
         return c;
     }
 
     final int lookupInt(String key) {
-        return context.getIntValue(key);
+        return context.getIntProperty(key);
     }
 }

@@ -14,7 +14,7 @@ public final class LicenseUpgradeDialog extends WizardDialog {
     private Map upgradeOptions;
     public static final String RESOURCE_PREFIX = GuiUtils.getHeaderStyle();
 
-    public LicenseUpgradeDialog(AppContext2 context, Frame owner) {
+    public LicenseUpgradeDialog(AppSettings context, Frame owner) {
         super(context, owner);
         license = (LicenseManager) context.get("PROP_LK_LK");
         upgradeOptions = license.getBundledMap();
@@ -26,7 +26,7 @@ public final class LicenseUpgradeDialog extends WizardDialog {
         showHeaderPanel = false;
         showPreviousNextButtons = (pageCount > 1);
         showStepButtons = false;
-        finishLabel = AppContext2.getMessage("Continue");
+        finishLabel = AppSettings.getMessage("Continue");
         showCancelButton = false;
         setBackground(Color.white);
         buildLayout();
@@ -47,46 +47,46 @@ public final class LicenseUpgradeDialog extends WizardDialog {
         return "app.14";
     }
 
-    public static String buildHeaderHtml(AppContext2 context) {
+    public static String buildHeaderHtml(AppSettings context) {
         StringBuffer buf = new StringBuffer();
         LicenseManager license = (LicenseManager) context.get("PROP_LK_LK");
-        buf.append("<H2>").append(AppContext2.getMessageById("app.14", "msg.header.txt")).append("</H2>");
-        buf.append("<p>").append(AppContext2.getMessageById("app.14", "msg.intro.txt"));
+        buf.append("<H2>").append(AppSettings.getMessageById("app.14", "msg.header.txt")).append("</H2>");
+        buf.append("<p>").append(AppSettings.getMessageById("app.14", "msg.intro.txt"));
         buf.append("<p><TABLE>");
-        buf.append("<TR><TD>").append(AppContext2.getMessageById("app.14", "msg.serial.number.txt"));
+        buf.append("<TR><TD>").append(AppSettings.getMessageById("app.14", "msg.serial.number.txt"));
         buf.append("</TD><TD>").append(license.getUserKey()).append("</TD></TR>");
-        buf.append("<TR><TD>").append(AppContext2.getMessageById("app.14", "msg.license.type.txt"));
-        buf.append("</TD><TD>").append(AppContext2.getMessage("license.type." + license.getStatus())).append("</TD></TR>");
+        buf.append("<TR><TD>").append(AppSettings.getMessageById("app.14", "msg.license.type.txt"));
+        buf.append("</TD><TD>").append(AppSettings.getMessage("license.type." + license.getStatus())).append("</TD></TR>");
         int num;
         String units;
         if (license.getStatus() == 1) {
             if ((num = license.getPermits()) == 1)
-                units = AppContext2.getMessageById("app.14", "msg.license.days.single");
+                units = AppSettings.getMessageById("app.14", "msg.license.days.single");
             else
-                units = AppContext2.getMessageById("app.14", "msg.license.days.plural");
+                units = AppSettings.getMessageById("app.14", "msg.license.days.plural");
         } else {
             if ((num = license.getUsageLimit()) == 1)
-                units = AppContext2.getMessageById("app.14", "msg.license.months.single");
+                units = AppSettings.getMessageById("app.14", "msg.license.months.single");
             else
-                units = AppContext2.getMessageById("app.14", "msg.license.months.plural");
+                units = AppSettings.getMessageById("app.14", "msg.license.months.plural");
         }
         String arg = String.valueOf(num) + " " + units;
-        buf.append("<TR><TD>").append(AppContext2.getMessageById("app.14", "msg.license.txt"));
+        buf.append("<TR><TD>").append(AppSettings.getMessageById("app.14", "msg.license.txt"));
         buf.append("</TD><TD>").append(context.formatIdMessage("app.14", "msg.license.2.txt", new String[]{arg}));
         buf.append("</TD></TR>");
-        buf.append("<TR><TD>").append(AppContext2.getMessageById("app.14", "msg.expiry.date.txt"));
-        buf.append("</TD><TD>").append(AppContext2.formatDisplayDate(license.getExpiryDate())).append("</TD></TR>");
+        buf.append("<TR><TD>").append(AppSettings.getMessageById("app.14", "msg.expiry.date.txt"));
+        buf.append("</TD><TD>").append(AppSettings.formatDisplayDate(license.getExpiryDate())).append("</TD></TR>");
         buf.append("</TABLE>");
         return buf.toString();
     }
 
     @Override
     protected final void createSteps() {
-        title = context.formatIdMessage("app.14", "title", new String[]{AppContext2.getAppProperty("ap5")});
+        title = settings.formatIdMessage("app.14", "title", new String[]{AppSettings.getAppProperty("ap5")});
         headerPanel.setBackground(Color.white);
         headerPanel.setLayout(new BorderLayout());
         headerPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
-        HtmlPanel headerHtml = new HtmlPanel(context, this, false);
+        HtmlPanel headerHtml = new HtmlPanel(settings, this, false);
         try {
             headerHtml.loadPage("welcomeheader.html");
         } catch (Exception e) {
@@ -96,14 +96,14 @@ public final class LicenseUpgradeDialog extends WizardDialog {
         headerPanel.add(headerHtml);
         int i = 0;
         HtmlPanel hp;
-        hp = new HtmlPanel(context, this, true);
-        hp.setText(RESOURCE_PREFIX + buildHeaderHtml(context));
+        hp = new HtmlPanel(settings, this, true);
+        hp.setText(RESOURCE_PREFIX + buildHeaderHtml(settings));
         pages[i++] = hp;
         if (upgradeOptions != null) {
             for (Iterator ii = upgradeOptions.keySet().iterator(); ii.hasNext(); ) {
                 CodePair cp = (CodePair)upgradeOptions.get(ii.next());
                 HtmlPanel hpa;
-                hpa = new HtmlPanel(context, this, true);
+                hpa = new HtmlPanel(settings, this, true);
                 hpa.setText(RESOURCE_PREFIX + cp.getCode());
                 pages[i++] = hpa;
             }

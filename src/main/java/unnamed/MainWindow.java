@@ -58,8 +58,8 @@ public final class MainWindow
         contentPanel.add(right, "Center");
 
         // B U T T O N   B A R
-        JButton exitButton = context.createButton(4);
-        exitButton.addActionListener(buttonHandler);
+        JButton exitButton = settings.createButton(4);
+        exitButton.addActionListener(closeAction);
 
         JPanel toprightPanel = new JPanel(new GridLayout(1, 1, 5, 5));
         toprightPanel.add(exitButton);
@@ -85,12 +85,12 @@ public final class MainWindow
         CategoryTotalResetter ctOPCCH = null;
 
         if (options.isDataChanged())
-            if ((ctOPCCH = (CategoryTotalResetter) context
+            if ((ctOPCCH = (CategoryTotalResetter) settings
                     .get("PROP_CTOPCCH_NM")) != null) {
-                ctOPCCH.resetAllCategoryTotals(context);
+                ctOPCCH.resetAllCategoryTotals(settings);
             }
 
-        ((AppFrame) context.get("PROP_FRM_AF")).repaint();
+        ((AppFrame) settings.get("PROP_FRM_AF")).repaint();
 
         hide();
     }

@@ -26,9 +26,9 @@ final class MatchPromptTask implements Runnable {
         String plural = ""
                 + count
                 + " "
-                + (count == 1 ? AppSettings.getIdString(
+                + (count == 1 ? AppSettings.getMessageById(
                         "bank.5", "prompt.match.single") : AppSettings
-                        .getIdString("bank.5", "prompt.match.plural"));
+                        .getMessageById("bank.5", "prompt.match.plural"));
         String info = owner.context
                 .formatIdMessage(
                 "bank.5", "prompt.intro.txt",

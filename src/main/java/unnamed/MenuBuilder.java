@@ -16,7 +16,7 @@ public final class MenuBuilder {
 	/** Reference to the application settings. */
 	private AppSettings resources;
 	
-	private MenuCommands actions;
+	private ActionManager actions;
 	
 	/** Holds references to the menu and toolbar buttons. */
 	private MenuItemRegistry components;
@@ -37,7 +37,7 @@ public final class MenuBuilder {
 	 * @param menuItems reference to the menu and toolbar buttons.
 	 * @param noactions the menu actions.
 	 */
-	public MenuBuilder(AppSettings appSettings, MenuItemRegistry menuItems, MenuCommands noactions) {
+	public MenuBuilder(AppSettings appSettings, MenuItemRegistry menuItems, ActionManager noactions) {
 		resources = appSettings;
 		components = menuItems;
 		actions = noactions;
@@ -58,7 +58,7 @@ public final class MenuBuilder {
 		try {
 			AbstractButton item;
 			if ((item = getComponents().getItem("HelpCheckForNewRelease")) != null) {
-				item.setVisible(FirstRunDialog.isFirstRun(resources));
+				item.setVisible(ReminderDialog.isReminderAllowed(resources));
 			}
 		} catch (Exception ignore) {
 			// Don't let any exceptions keep us from building the menu bar.
@@ -85,7 +85,7 @@ public final class MenuBuilder {
      * to the actions used in this menu bar.
      * @return a collection of action objects associated with this menu bar.
      */
-    public final MenuCommands getActions() {
+    public final ActionManager getActions() {
     	return actions;
     }
 
@@ -236,85 +236,85 @@ public final class MenuBuilder {
 			registerActions(1);
 			
 			actions.setActionEnabled("MA_VOA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HTOTDA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_CSTMRSPRTA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HAA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HCA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HCSHA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HGTTSTRDAC", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HTTRLNTHWB", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_WTCHGTTNGSTRTDVD", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_CHKFRNWRLS",
-					FirstRunDialog.isFirstRun(resources) ? MenuCommands.enabledByDefault : false,
-					MenuCommands.visibleByDefault);
+					ReminderDialog.isReminderAllowed(resources) ? ActionManager.enabledByDefault : false,
+					ActionManager.visibleByDefault);
 			
 			actions.setActionEnabled("MA_HLRGSDTLS", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HLRGSUPDS", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HSPNSRGSDTLS", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 
 			actions.setActionEnabled("MA_HLBYNW", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HLDISCNT", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_HLHWTORG", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 
 			actions.setActionEnabled("MA_FEA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			break;
 		case 1:
 			actions.setActionEnabled("MA_FOA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_OPNSMPLA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FSAA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FPSSWDA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FIMA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FEXA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FETA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			actions.setActionEnabled("MA_FECA", 
-					MenuCommands.enabledByDefault,
-					MenuCommands.visibleByDefault);
+					ActionManager.enabledByDefault,
+					ActionManager.visibleByDefault);
 			break;
 		}
 	}
@@ -348,7 +348,7 @@ public final class MenuBuilder {
 				JMenu submenu;
 				submenu = new JMenu(AppSettings.getMessage(submenuId));
 				int mnemonic;
-				if ((mnemonic = MenuCommands.mnemonicKeyCode(AppSettings.getMessage(submenuId + ".mnc"))) != 0)
+				if ((mnemonic = ActionManager.mnemonicKeyCode(AppSettings.getMessage(submenuId + ".mnc"))) != 0)
 					submenu.setMnemonic(mnemonic);
 				populateSubmenu(submenuId, submenu);
 				menuBar.add(submenu);
@@ -374,7 +374,7 @@ public final class MenuBuilder {
 				JMenu subsubmenu;
 				subsubmenu = new JMenu(AppSettings.getMessage(itemId));
 				int mnemonic;
-				if ((mnemonic = MenuCommands.mnemonicKeyCode(AppSettings.getMessage(itemId + ".mnc"))) != 0)
+				if ((mnemonic = ActionManager.mnemonicKeyCode(AppSettings.getMessage(itemId + ".mnc"))) != 0)
 					subsubmenu.setMnemonic(mnemonic);
 				populateSubmenu(itemId, subsubmenu);				
 				submenu.add(subsubmenu);
@@ -382,7 +382,7 @@ public final class MenuBuilder {
 				AbstractButton item;
 				if ((item = components.getItem(itemId)) != null) {
 					int mnemonic;
-					if ((mnemonic = MenuCommands.mnemonicKeyCode(AppSettings.getMessage((String) item.getAction().getValue("MA_MNCNAME")))) != 0)
+					if ((mnemonic = ActionManager.mnemonicKeyCode(AppSettings.getMessage((String) item.getAction().getValue("MA_MNCNAME")))) != 0)
 						item.setMnemonic(mnemonic);
 					if (isReportMenu && item instanceof JMenuItem) {
 						int key = KeyEvent.VK_1;

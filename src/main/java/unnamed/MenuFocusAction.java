@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
 /**
  * MenuFocusAction items
  */
-public final class MenuFocusAction extends BaseAction {
+public final class MenuFocusAction extends ApplicationAction {
 
     @Override
     public final void actionPerformed(final ActionEvent event) {

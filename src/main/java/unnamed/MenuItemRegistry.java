@@ -13,7 +13,7 @@ import javax.swing.JToggleButton;
 public final class MenuItemRegistry {
     private Map items = new HashMap();
 
-    public MenuItemRegistry(AppContext2 context) {
+    public MenuItemRegistry(AppSettings context) {
     }
 
     public final AbstractButton getItem(String name) {

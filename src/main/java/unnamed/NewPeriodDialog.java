@@ -258,7 +258,7 @@ public final class NewPeriodDialog extends ButtonPanelDialog implements DateSour
 		} else {
 			try {
 				Date date = AppSettings.parseDate(dialog.dateField.getText());
-				start = DateArithmetic.addDays(date.getTime(), 1);
+				start = DateUtil.addDays(date.getTime(), 1);
 			} catch (ParseException parseX) {
 				valid = false;
 			}

@@ -34,7 +34,7 @@ final class NewStatementPromptTask
                             s1=AppSettings.getMessageById("bank.14", "new.statement." + "prompt.intro.txt")
                     );
             donotshowagaindialog.show();
-            if (!donotshowagaindialog.wasCancelled())
+            if (!donotshowagaindialog.isAccepted())
             {
                 Action action;
                 ActionManager actionmanager = ((MenuBuilder) owner.context.getRequiredValue(

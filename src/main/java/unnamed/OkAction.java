@@ -21,7 +21,7 @@ final class OkAction extends AbstractAction
 
 		if (owner.canClose())
 		{
-			owner.commitChanges(false);
+			owner.setAccepted(false);
 			owner.setDialogClosed(true);
 			owner.dispose();
 		}

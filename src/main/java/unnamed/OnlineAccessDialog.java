@@ -115,18 +115,18 @@ public final class OnlineAccessDialog extends AbstractDialog {
 		Document d = codeArea.getDocument();
 		d.addDocumentListener(new DocumentChangeListener(this));
 
-		primaryButton = this.context.createButton(4);
+		primaryButton = this.settings.createButton(4);
 		primaryButton.addActionListener(buttonHandler);
-		secondaryButton = this.context.createButton(5);
+		secondaryButton = this.settings.createButton(5);
 		secondaryButton.addActionListener(buttonHandler);
 		secondaryButton.setVisible(false);
-		tertiaryButton = this.context.createButton(10);
+		tertiaryButton = this.settings.createButton(10);
 		tertiaryButton.addActionListener(buttonHandler);
 		tertiaryButton.setVisible(false);
 		spacerLabel = new JLabel("     ");
-		retryButton = new JButton(AppSettings.getMessageById("app.20", "r"), this.context.loadButtonIcon("rk16.gif")); 
-		actionButton = new JButton(AppSettings.getMessageById("app.20", "an"), this.context.loadButtonIcon("rk16.gif")); 
-		closeButton = this.context.createButton(17);
+		retryButton = new JButton(AppSettings.getMessageById("app.20", "r"), this.settings.loadButtonIcon("rk16.gif")); 
+		actionButton = new JButton(AppSettings.getMessageById("app.20", "an"), this.settings.loadButtonIcon("rk16.gif")); 
+		closeButton = this.settings.createButton(17);
 		retryButton.setEnabled(false);
 		retryButton.addActionListener(new ConfirmCloseListener(this));
 		actionButton.addActionListener(new CancelActionListener(this));
@@ -138,7 +138,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 		buttonPanel.add(primaryButton);
 		buttonPanel.add(secondaryButton);
 		buttonPanel.add(tertiaryButton);
-		helpButton = this.context.addHelpButton(this, buttonPanel);
+		helpButton = this.settings.addHelpButton(this, buttonPanel);
 	}
 
 	public final void setMode(String mode) {
@@ -160,7 +160,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 
 	@Override
 	public final void show() {
-		AomDefinition aomD = (AomDefinition)context.get("PROP_AOMDEFCD");
+		AomDefinition aomD = (AomDefinition)settings.get("PROP_AOMDEFCD");
 		if (aomD == null) 
 			throw new RuntimeException("red.aMF null");		
 		setTitle(AppSettings.getMessageById("app.20", "t"));
@@ -205,7 +205,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 				} else if (daysLeft == 1) {
 					str = AppSettings.getMessageById("app.20", "2");  
 				} else if (daysLeft > 1) {
-					str = context.formatMessage("app.20", "3", new String[] { String.valueOf(daysLeft) }); 
+					str = settings.formatIdMessage("app.20", "3", new String[] { String.valueOf(daysLeft) }); 
 				} else { // trial has expired
 					str = AppSettings.getMessageById("app.20", "1"); 
 				} 
@@ -220,7 +220,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 					optsOrprops = AppSettings.getAppProperty("ap10.5");
 				}
 				if ("aE".equals(mode)) {
-					messagePane.setText(htmlPrefix + context.formatMessage("app.20", "e5", new String[] {
+					messagePane.setText(htmlPrefix + settings.formatIdMessage("app.20", "e5", new String[] {
 						AppSettings.getAppProperty("ap10.1"), AppSettings.getAppProperty("ap10.2"), optsOrprops, warn, AppSettings.getAppProperty("ap10.0")}));
 				} else {
 					messagePane.setText(htmlPrefix + AppSettings.getMessageById("app.20", "e"));  
@@ -243,28 +243,28 @@ public final class OnlineAccessDialog extends AbstractDialog {
 		} else {
 			String codeMsg =  null;
 			if (account.isTrialActive() && !account.isActivated()) { 
-				codeMsg = context.formatMessage("app.20", "ib", new String[] { account.getRegisteredName(), account.getActivationFlag() });
+				codeMsg = settings.formatIdMessage("app.20", "ib", new String[] { account.getRegisteredName(), account.getActivationFlag() });
 			} else {
-				codeMsg = context.formatMessage("app.20", "i", new String[] { account.getLicenseKey(), account.getOrderNumber(), account.getActivationFlag() }); 
+				codeMsg = settings.formatIdMessage("app.20", "i", new String[] { account.getLicenseKey(), account.getOrderNumber(), account.getActivationFlag() }); 
 			}
 			
 			String str = null;
 			
 			if (account.isExpired()) {
 				actionButton.setVisible(false);
-				str = context.formatMessage("app.20", "i1", new String[] { codeMsg });
+				str = settings.formatIdMessage("app.20", "i1", new String[] { codeMsg });
 			} else if (account.isTrialActive()) { 
 				actionButton.setVisible(true);
-				str = context.formatMessage("app.20", "i4", new String[] { codeMsg });
+				str = settings.formatIdMessage("app.20", "i4", new String[] { codeMsg });
 			} else {
 				actionButton.setVisible(true);
 				int daysLeft = account.getRemainingDays();
 				if (daysLeft >= 0) {
 					String dstr = "" + daysLeft + " " + StringUtil.selectByFlag("day", "days", daysLeft);
-					str = context.formatMessage("app.20", "i2", new String[] { codeMsg, dstr }); 
+					str = settings.formatIdMessage("app.20", "i2", new String[] { codeMsg, dstr }); 
 				} else {
-					str = context.formatMessage("app.20", "i3", new String[] { codeMsg }); 
-				    AppFrame af = (AppFrame)context.get("PROP_FRM_AF");
+					str = settings.formatIdMessage("app.20", "i3", new String[] { codeMsg }); 
+				    AppFrame af = (AppFrame)settings.get("PROP_FRM_AF");
 					af.setStarted(true);
 					this.reminder.refresh();
 				}					 
@@ -289,7 +289,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
     @Override
     protected final void validateInput() {
 
-		if (context.isProOrLite()) {
+		if (settings.isProOrLite()) {
 	        if (!account.isActivated() && !account.isUnused()) {
 	        	String msg = AppSettings.getMessageById("app.20", "e4.2.1");
                 JOptionPane.showMessageDialog(this, GuiUtils.getHeaderStyle() + msg, AppSettings.getMessageById("app.20", "e4.2.2"), JOptionPane.INFORMATION_MESSAGE); 
@@ -331,7 +331,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
         	// failed - show the reason given
         	reason = 1; 
             JOptionPane.showMessageDialog(OnlineAccessDialog.this, OnlineAccessDialog.htmlPrefix 
-				+ context.formatMessage("app.20", "ac", new String[] { em.getMessage() }), AppSettings.getMessageById("app.20", "aa"), JOptionPane.INFORMATION_MESSAGE); 
+				+ settings.formatIdMessage("app.20", "ac", new String[] { em.getMessage() }), AppSettings.getMessageById("app.20", "aa"), JOptionPane.INFORMATION_MESSAGE); 
 		} catch (SimpleTextException ex) {
         	// failed - the code could not be read
         	reason = 1;
@@ -430,7 +430,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 				this.account.setRegisteredName(newName);
 				return true;
 			} else {
-				String msg = context.formatMessage("app.20", "10", new String[] { AppSettings.getAppProperty("ap5.1") });
+				String msg = settings.formatIdMessage("app.20", "10", new String[] { AppSettings.getAppProperty("ap5.1") });
 				JOptionPane.showMessageDialog(OnlineAccessDialog.this, htmlPrefix + msg, AppSettings.getMessageById("app.20", "6"), JOptionPane.INFORMATION_MESSAGE); 
 			}
 		} catch (TextException ex) {
@@ -438,7 +438,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 				this.account.setRegisteredName(newName);
 				return true;
 			} else {
-				String msg = context.formatMessage("app.20", "8", new String[] { AppSettings.getAppProperty("ap5.1") });
+				String msg = settings.formatIdMessage("app.20", "8", new String[] { AppSettings.getAppProperty("ap5.1") });
 				JOptionPane.showMessageDialog(OnlineAccessDialog.this, htmlPrefix + msg, AppSettings.getMessageById("app.20", "6"), JOptionPane.INFORMATION_MESSAGE); 
 			}
 		} catch (PlaceholderDialog e) {
@@ -446,7 +446,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
             	this.account.setRegisteredName(newName);
 				return true;
 			} else {
-				String msg = context.formatMessage("app.20", "11", new String[] { AppSettings.getAppProperty("ap5.1") });
+				String msg = settings.formatIdMessage("app.20", "11", new String[] { AppSettings.getAppProperty("ap5.1") });
 				JOptionPane.showMessageDialog(OnlineAccessDialog.this, htmlPrefix + msg, AppSettings.getMessageById("app.20", "6"), JOptionPane.INFORMATION_MESSAGE); 
 			}
 		} catch (KeyException kex) {

@@ -94,7 +94,7 @@ public final class OpenBrowserDialog extends AbstractDialog
             MessageDialog.showMessage(settings, 
                                   AppSettings.getMessageById("app.28", "dlg.browser.open.title"),
                                   AppSettings.getMessageById("app.28", "dlg.browser.open"),
-                                  settings.getDialogIcon(0));
+                                  settings.getButtonIcon(0));
         
         super.closeIfAllowed();
     }

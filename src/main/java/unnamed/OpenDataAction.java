@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Shows the PROP_OED_OD dialog, creating it through the frame if needed
  */
-public final class OpenDataAction extends BaseAction {
+public final class OpenDataAction extends ApplicationAction {
     public OpenDataAction() {
         super();
     }

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * <p/>
  * OpenDialogAction, opens the ChartOwner of a ReportProvider
  */
-public final class OpenDialogAction extends BaseAction {
+public final class OpenDialogAction extends ApplicationAction {
 
     /**
      * OpenDialogAction items

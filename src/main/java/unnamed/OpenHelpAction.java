@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class OpenHelpAction extends BaseAction {
+public final class OpenHelpAction extends ApplicationAction {
 
     private PostMessageBase hl;
 

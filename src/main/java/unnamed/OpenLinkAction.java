@@ -30,7 +30,7 @@ public final class OpenLinkAction extends ApplicationAction {
           try {
             Runtime.getRuntime().exec(quoted);
           } catch (Exception e){
-            MessageDialog.showMessage(context, AppSettings.getMessageById("app.1","dlg.manually.run.video.title"), context.formatMessage("app.1",
+            MessageDialog.showMessage(context, AppSettings.getMessageById("app.1","dlg.manually.run.video.title"), context.formatIdMessage("app.1",
                             "dlg.manually.run.video", new String[]{AppSettings.getAppProperty("ap5")}), context.getButtonText(0));
           }
           return;

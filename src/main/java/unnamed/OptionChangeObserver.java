@@ -18,7 +18,7 @@ final class OptionChangeObserver implements Observer
 		if (owner.sorter.containsItem("OPTION_STMSRTORD"))
 		{
 			owner.applySortOrder();
-			owner.refreshSortOrder();
+			owner.refreshView();
 		}
 	}
 }

@@ -41,7 +41,7 @@ public final class ParentCategoryDialog2 extends BaseDialog {
    }
 
    @Override
-   protected final void onCancel() {
+   protected final void validateInput() {
       this.hide();
    }
 }

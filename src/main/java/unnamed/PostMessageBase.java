@@ -14,12 +14,12 @@ public abstract class PostMessageBase
 
   private static String postKey = "show.post.message";
 
-  private AppContext2 context;
+  private AppSettings context;
   private AppFrame frame;
   
   static
   {
-    if (AppContext2.isWindows())
+    if (AppSettings.isWindows())
     {
       postKey = postKey+".win";
     }
@@ -35,7 +35,7 @@ public abstract class PostMessageBase
     Constructor
    */
    
-  public PostMessageBase (AppContext2 context)
+  public PostMessageBase (AppSettings context)
   {
     // set member data
     this.context = context;
@@ -55,18 +55,18 @@ public abstract class PostMessageBase
 
   */
 
-  public final static PostMessageBase create(AppContext2 context)
+  public final static PostMessageBase create(AppSettings context)
   {
 
-	  if(AppContext2.isWindows()) 
+	  if(AppSettings.isWindows()) 
 	  {
       return new Rundll32BrowserLauncher(context);
     }
-	  else if (AppContext2.isMac())
+	  else if (AppSettings.isMac())
     {
       return new DesktopOpener(context);
     }
-	  else if (AppContext2.isSolaris())
+	  else if (AppSettings.isSolaris())
     {
       return new SdtWebClientLauncher(context);
     }
@@ -83,7 +83,7 @@ public abstract class PostMessageBase
 
   public final void showDefault(String url)
   {
-    String msgTitle = AppContext2.getMessageById("app.27","default.title");
+    String msgTitle = AppSettings.getMessageById("app.27","default.title");
     String newUrl   = url;
     String message = "";
     PostMessageBase msgBase = this;
@@ -96,14 +96,14 @@ public abstract class PostMessageBase
     {
       if (newUrl.indexOf("?")>-1)
       {
-        tempUrl = AppContext2.getAppProperty("ap29.0");
+        tempUrl = AppSettings.getAppProperty("ap29.0");
       }
       else
       {
-        tempUrl = AppContext2.getAppProperty("ap29");
+        tempUrl = AppSettings.getAppProperty("ap29");
       }
       
-      newUrl = newUrl+tempUrl+AppContext2.getAppVersion()+"-"+msgBase.context.getLicenceSummary();
+      newUrl = newUrl+tempUrl+AppSettings.getAppVersion()+"-"+msgBase.context.getLicenceSummary();
       msgBase.showMessage (newUrl,msgTitle,message);
     }
     else
@@ -172,7 +172,7 @@ public abstract class PostMessageBase
    @return true if post shown
   */
   
-  public static boolean isShown (AppContext2 context)
+  public static boolean isShown (AppSettings context)
   {
     return (context.isTrueIdProperty("app.27", PostMessageBase.postKey));
   }
@@ -183,7 +183,7 @@ public abstract class PostMessageBase
    @param val - true for shown
   */
 
-  public static void setShown (AppContext2 context, boolean val)
+  public static void setShown (AppSettings context, boolean val)
   {
     // save key
     context.setIdBoolProperty ("app.27",PostMessageBase.postKey,val);

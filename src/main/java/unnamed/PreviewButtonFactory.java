@@ -10,15 +10,15 @@ public abstract class PreviewButtonFactory {
 
   public PreviewButtonFactory() {}
 
-  public abstract AbstractAction createAction(AppContext2 context,
-      ActionModel model);
+  public abstract AbstractAction createAction(AppSettings context,
+      TableDataSource model);
 
   /* createPreviewButton()
    * creates the preview button, wires it to the registered factory's action
    * and adds it to the given panel
    */
-  public static synchronized JButton createPreviewButton(AppContext2 context,
-      ActionModel model, JPanel controlPanel) {
+  public static synchronized JButton createPreviewButton(AppSettings context,
+      TableDataSource model, JPanel controlPanel) {
 
     PreviewButtonFactory ppf = (PreviewButtonFactory) context.get("PROP_PRNTPRVFCD");
     if (ppf == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class RefreshAppPanelAction extends BaseAction {
+public final class RefreshAppPanelAction extends ApplicationAction {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -26,6 +26,6 @@ final class RefreshObserver2 implements Observer
      */
     public final void update(Observable o, Object arg)
     {
-        model.model.refresh();
+        model.model.load();
     }
 }

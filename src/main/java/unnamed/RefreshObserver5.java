@@ -23,6 +23,6 @@ public final class RefreshObserver5 implements Observer
    */
   public final void update(Observable sender, Object data)
   {
-    target.refresh();
+    target.load();
   }
 }

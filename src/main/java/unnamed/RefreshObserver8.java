@@ -12,6 +12,6 @@ final class RefreshObserver8 implements Observer {
 
     @Override
     public final void update(Observable o, Object arg) {
-        owner.refreshAccountTable();
+        owner.updateAccountActions();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public final class RegisterAction extends BaseAction {
+public final class RegisterAction extends ApplicationAction {
 
 /* actionPerformed
  *
@@ -13,7 +13,7 @@ public final class RegisterAction extends BaseAction {
   @Override
   public final void actionPerformed(ActionEvent e) {
     ActionManager actionManager = (ActionManager)context.get("PROP_MS_AMS");
-    HelpLinkHandler.setContextHelp(context, "howtoregister.html", HelpLinkHandler.FALSE_VALUE);
+    HelpWindow.setContextHelp(context, "howtoregister.html", HelpWindow.FALSE_VALUE);
     Action helpAction = actionManager.getActions().getAction("MA_HCA");
     helpAction.actionPerformed(new ActionEvent(this, hashCode(), ""));
   }

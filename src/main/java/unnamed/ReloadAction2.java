@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class ReloadAction2 extends BaseAction {
+public final class ReloadAction2 extends ApplicationAction {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {

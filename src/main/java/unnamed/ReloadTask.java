@@ -5,9 +5,9 @@ package unnamed;
  */
 
 final class ReloadTask implements Runnable {
-    private TimeoutException exception;
+    private DataException exception;
     private AppContext context;
-    ReloadTask (AppContext arg, TimeoutException e) {
+    ReloadTask (AppContext arg, DataException e) {
         context = arg;
         exception = e;
     }
@@ -23,7 +23,7 @@ final class ReloadTask implements Runnable {
                 new String[] { AppSettings.getAppProperty("ap5.1"),
                                AppSettings.formatDisplayDate(
                                    context.owner.settings.getAppTitle())});
-        TimeoutException fExcp = exception;
+        DataException fExcp = exception;
         boolean fEditable = false;
         AppSettings.getAppProperty("ap5");
         int fMode = 2;

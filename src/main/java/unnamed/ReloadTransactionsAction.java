@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Clears the matches of the transaction panel
  */
-public final class ReloadTransactionsAction extends BaseAction {
+public final class ReloadTransactionsAction extends ApplicationAction {
     public ReloadTransactionsAction() {
         super();
     }

@@ -39,7 +39,7 @@ public final class ReminderDialog extends AbstractDialog {
 	}
 
 	public ReminderDialog(AppSettings context, Frame owner) {
-		super(context, owner, AppSettings.getIdString("app.26", "title"));
+		super(context, owner, AppSettings.getMessageById("app.26", "title"));
 
 		context.getRequiredValue("ChkRls.cnstr1", "PROP_MS_AMS");
 		licence = (LicenseManager) context.getRequiredValue("ChkRls.cnstr12",
@@ -51,20 +51,20 @@ public final class ReminderDialog extends AbstractDialog {
 		// Following Add some text details about the reminder functionality
 		JLabel intro = new JLabel();
 		intro.setText(GuiUtils.getHeaderStyle()
-				+ AppSettings.getIdString("app.26", "intro.txt"));
+				+ AppSettings.getMessageById("app.26", "intro.txt"));
 		intro.setBorder(new EmptyBorder(3, 3, 10, 3));
 
 		ButtonGroup reminderGroup = new ButtonGroup();
 		// The following creates the components to show the reminder functionality
 
-		rmddlg.reminderButton = new JRadioButton(AppSettings.getIdString("app.26",
+		rmddlg.reminderButton = new JRadioButton(AppSettings.getMessageById("app.26",
 				"reminder.txt"));
 		rmddlg.reminderButton.setBackground(Color.white);
 		rmddlg.reminderButton.setSelected(false);
 		rmddlg.reminderButton.addActionListener( new RemindCheckListener(rmddlg));
 		reminderGroup.add(rmddlg.reminderButton);
 
-		JLabel days = new JLabel(AppSettings.getIdString("app.26", "days.txt"));
+		JLabel days = new JLabel(AppSettings.getMessageById("app.26", "days.txt"));
 
 		rmddlg.dayOptions = new String[] { "14 days    ", "21 days    ",
 				"30 days    ", "60 days    ", "90 days    " };
@@ -73,7 +73,7 @@ public final class ReminderDialog extends AbstractDialog {
 		rmddlg.daysCombo.setSelectedItem("90 days    ");
 		rmddlg.daysCombo.addActionListener( new RemindDaysListener(rmddlg));
 
-		rmddlg.noReminderButton = new JRadioButton(AppSettings.getIdString("app.26",
+		rmddlg.noReminderButton = new JRadioButton(AppSettings.getMessageById("app.26",
 				"no.reminder.txt"));
 		rmddlg.noReminderButton.setBackground(Color.white);
 		rmddlg.noReminderButton.setSelected(false);
@@ -102,10 +102,10 @@ public final class ReminderDialog extends AbstractDialog {
 
 		JButton okbttn = rmddlg.settings.createButton(10);
 		JButton cancelbttn = rmddlg.settings.createButton(4);
-		okbttn.setText(AppSettings.getIdString("app.26", "ok.btn"));
-		cancelbttn.setText(AppSettings.getIdString("app.26", "cancel.btn"));
+		okbttn.setText(AppSettings.getMessageById("app.26", "ok.btn"));
+		cancelbttn.setText(AppSettings.getMessageById("app.26", "cancel.btn"));
 		okbttn.addActionListener(rmddlg.closeAction2);
-		cancelbttn.addActionListener(rmddlg.cancelAction);
+		cancelbttn.addActionListener(rmddlg.closeAction);
 		rmddlg.buttonPanel.add(okbttn);
 		rmddlg.buttonPanel.add(cancelbttn);
 
@@ -213,14 +213,14 @@ public final class ReminderDialog extends AbstractDialog {
 		if ("START".equals(rmddlg.command)) {
 			if (rmddlg.noReminderButton.isSelected()) {
 				String info = GuiUtils.getHeaderStyle()
-						+ AppSettings.getIdString("app.26", "dlg.reminders.off");
-				JOptionPane.showMessageDialog(this, info, AppSettings.getIdString(
+						+ AppSettings.getMessageById("app.26", "dlg.reminders.off");
+				JOptionPane.showMessageDialog(this, info, AppSettings.getMessageById(
 						"app.26", "dlg.reminders.off.title"),
 						JOptionPane.INFORMATION_MESSAGE);
 			} else {
 				String info = GuiUtils.getHeaderStyle()
-						+ AppSettings.getIdString("app.26", "dlg.run.from.menu");
-				JOptionPane.showMessageDialog(this, info, AppSettings.getIdString(
+						+ AppSettings.getMessageById("app.26", "dlg.run.from.menu");
+				JOptionPane.showMessageDialog(this, info, AppSettings.getMessageById(
 						"app.26", "dlg.run.from.menu.title"),
 						JOptionPane.INFORMATION_MESSAGE);
 			}
@@ -241,21 +241,21 @@ public final class ReminderDialog extends AbstractDialog {
 		if ("START".equals(rmddlg.command)) {
 			if (rmddlg.noReminderButton.isSelected()) {
 				String info = GuiUtils.getHeaderStyle()
-						+ AppSettings.getIdString("app.26", "dlg.reminders.off");
-				JOptionPane.showMessageDialog(this, info, AppSettings.getIdString(
+						+ AppSettings.getMessageById("app.26", "dlg.reminders.off");
+				JOptionPane.showMessageDialog(this, info, AppSettings.getMessageById(
 						"app.26", "dlg.reminders.off.title"),
 						JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 
-		String title = AppSettings.getString("ap28.1");
-		String message = AppSettings.getString("ap28.2")
+		String title = AppSettings.getAppProperty("ap28.1");
+		String message = AppSettings.getAppProperty("ap28.2")
 				+ rmddlg.settings.getFullProductName()
-				+ AppSettings.getString("ap28.3")
+				+ AppSettings.getAppProperty("ap28.3")
 				+ AppSettings.getAppTitle()
-				+ AppSettings.getString("ap28.4")
+				+ AppSettings.getAppProperty("ap28.4")
 				+ ByteCodec.encode(rmddlg.licence.getSystemInfo().getBytes());
-		String heading = AppSettings.getIdString("app.26", "web.tool.title");
+		String heading = AppSettings.getMessageById("app.26", "web.tool.title");
 		ProgressDialog webBuild = new ProgressDialog(rmddlg.settings, rmddlg,
 				heading, title, message);
 
@@ -272,26 +272,26 @@ public final class ReminderDialog extends AbstractDialog {
 				}
 
 				String currentVersion = AppSettings.getAppTitle();
-				String productName = AppSettings.getString("ap5");
+				String productName = AppSettings.getAppProperty("ap5");
 				String newVersion = newest;
 
 				if (currentVersion.compareToIgnoreCase(newVersion) < 0) {
 					Object[] choices = {
-							AppSettings.getIdString("app.26", "dlg.visit.yes"),
-							AppSettings.getIdString("app.26", "dlg.visit.no"), };
+							AppSettings.getMessageById("app.26", "dlg.visit.yes"),
+							AppSettings.getMessageById("app.26", "dlg.visit.no"), };
 					String newerinfo = GuiUtils.getHeaderStyle()
 							+ rmddlg.settings.formatIdMessage("app.26",
 									"dlg.newer.version", new String[] {
 											productName, newVersion });
 
 					int choice = JOptionPane.showOptionDialog(rmddlg, newerinfo,
-							AppSettings.getIdString("app.26", "dlg.newer.version.title"),
+							AppSettings.getMessageById("app.26", "dlg.newer.version.title"),
 							JOptionPane.DEFAULT_OPTION,
 							JOptionPane.INFORMATION_MESSAGE, null, choices,
 							choices[0]);
 					if (choice == 0)// visit website
 					{
-						String webAddress = AppSettings.getString("ap28.5");
+						String webAddress = AppSettings.getAppProperty("ap28.5");
 						String version = AppSettings.getAppVersion();
 						if (rmddlg.browser == null) {
 							rmddlg.browser = PostMessageBase
@@ -308,14 +308,14 @@ public final class ReminderDialog extends AbstractDialog {
 									new String[] { productName });
 
 					JOptionPane.showMessageDialog(rmddlg, newerinfo, AppSettings
-							.getIdString("app.26", "dlg.current.version.title"),
+							.getMessageById("app.26", "dlg.current.version.title"),
 							JOptionPane.INFORMATION_MESSAGE);
 				}
 			} catch (Exception ex) {
 				JOptionPane.showMessageDialog(rmddlg, GuiUtils
 						.getHeaderStyle()
-						+ AppSettings.getIdString("app.26", "dlg.problem.checking"),
-						AppSettings.getIdString("app.26", "dlg.problem.checking.title"),
+						+ AppSettings.getMessageById("app.26", "dlg.problem.checking"),
+						AppSettings.getMessageById("app.26", "dlg.problem.checking.title"),
 						JOptionPane.INFORMATION_MESSAGE);
 			}
 		}

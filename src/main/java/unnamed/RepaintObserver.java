@@ -19,7 +19,7 @@ final class RepaintObserver
     {
         if(this.owner.statementList != null)
         {
-            this.owner.statementList.refreshRows();
+            this.owner.statementList.updateMatchRatio();
             this.owner.statementList.repaint();
         }
     }

@@ -16,7 +16,7 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     private Observer periodObserver = null;
 
 
-    public ReportMenuPanel(AppContext2 context_, MenuItemRegistry menus_, ActionManager actions_) {
+    public ReportMenuPanel(AppSettings context_, MenuItemRegistry menus_, ActionManager actions_) {
         super(context_, menus_, actions_);
         reportFactory = (EmptyHolder) context.get("PROP_RPTFCD");
     }
@@ -24,20 +24,20 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     @Override
     protected final void createActions() {
         // Report Actions
-        actions.buildAction(new ActionDefinition(new ShowYearlyTotalsAction(),"APA_RYTDA","action.report.yearly.total",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Report16.gif")),null,null,null,false,false));
-        actions.buildAction(new ActionDefinition(new ShowReportAction(),"APA_RYCA","action.report.yearly.comparison",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Report16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new ShowYearlyTotalsAction(),"APA_RYTDA","action.report.yearly.total",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Report16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new ShowReportAction(),"APA_RYCA","action.report.yearly.comparison",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Report16.gif")),null,null,null,false,false));
 
-        actions.buildAction(new ActionDefinition(new PeriodComparisonAction(),"APA_RPRDCA","action.report.period.comparison",new ImageIcon(classLoader.getResource(ActionManager.iconPath + "Report16.gif")),null,null,null,false,false));
+        resources.buildAction(new ActionDefinition(new PeriodComparisonAction(),"APA_RPRDCA","action.report.period.comparison",new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Report16.gif")),null,null,null,false,false));
     }
 
     @Override
     protected final void createMenus() {
         menus.addItem("ReportYearlyTotals",
-            new JMenuItem(actions.getAction("APA_RYTDA")));
+            new JMenuItem(resources.getAction("APA_RYTDA")));
         menus.addItem("ReportYearlyComparison",
-            new JMenuItem(actions.getAction("APA_RYCA")));
+            new JMenuItem(resources.getAction("APA_RYCA")));
         menus.addItem("ReportPeriodComparison",
-            new JMenuItem(actions.getAction("APA_RPRDCA")));
+            new JMenuItem(resources.getAction("APA_RPRDCA")));
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     }
 
     private void setReportActionsEnabled(boolean enable) {
-        actions.setActionEnabled("APA_RYTDA", enable);
-        actions.setActionEnabled("APA_RYCA", enable);
-        actions.setActionEnabled("APA_RPRDCA", enable);
+        resources.setActionEnabled("APA_RYTDA", enable);
+        resources.setActionEnabled("APA_RYCA", enable);
+        resources.setActionEnabled("APA_RPRDCA", enable);
     }
 
     @Override

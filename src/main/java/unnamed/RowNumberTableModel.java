@@ -47,9 +47,9 @@ public final class RowNumberTableModel extends AbstractRecordTableModel {
       if (row >= 0 && row < getRowCount()) {
       ArrayList selRow = (ArrayList) rows.elementAt(row);
       try {
-        int effectiveCol = panel.columnNames.getFieldIndex(column);
+        int effectiveCol = panel.columnNames.findPosition(column);
         if (effectiveCol != -1) {
-          int[] signRules = panel.columnNames.getSignRules();
+          int[] signRules = panel.columnNames.getColumnSigns();
           if (signRules[effectiveCol] == 0) {//leave text as is
             return selRow.get(column);
           }
@@ -66,8 +66,8 @@ public final class RowNumberTableModel extends AbstractRecordTableModel {
               formatted = formatted.replaceAll("\\+", "");
               formatted = formatted.replaceAll("\\(", "");
               formatted = formatted.replaceAll("\\)", "");
-              if (AppContext2.isPositive(value) && signRules[effectiveCol] == -1
-                  || AppContext2.isNegative(value) && signRules[effectiveCol] == 1) {
+              if (AppSettings.isPositive(value) && signRules[effectiveCol] == -1
+                  || AppSettings.isNegative(value) && signRules[effectiveCol] == 1) {
                 formatted = "-" + formatted;
               }
               return formatted;

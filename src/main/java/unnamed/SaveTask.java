@@ -5,10 +5,10 @@ package unnamed;
  */
 
 final class SaveTask implements Runnable {
-    private ReportSource source;
+    private TextException2 source;
     private AppContext context;
 
-    SaveTask(AppContext arg, ReportSource e) {
+    SaveTask(AppContext arg, TextException2 e) {
         context = arg;
         source = e;
     }
@@ -25,7 +25,7 @@ final class SaveTask implements Runnable {
                         AppSettings.getAppProperty("ap5.1"),
                         source.toString(),
                         AppSettings.getAppProperty("ap30.0")});
-        ReportSource fExcp = source;
+        TextException2 fExcp = source;
         boolean fEditable = true;
         AppSettings.getAppProperty("ap5");
         int fMode = 1;

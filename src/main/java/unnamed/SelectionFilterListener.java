@@ -27,10 +27,10 @@ final class SelectionFilterListener implements ListSelectionListener
 			if (owner.table.getRowCount() > 0)
 				return;
 
-			owner.selectionHolder.setValue(null);
+			owner.selectionHolder.setAccount(null);
 		}
 		else
-			owner.selectionHolder.setValue(
+			owner.selectionHolder.setAccount(
 				owner.table.getObjectAt(
 					lsm.getMinSelectionIndex()));
 	}

@@ -23,18 +23,18 @@ final class SelectionListener implements javax.swing.event.ListSelectionListener
         ListSelectionModel listselectionmodel;
         if((listselectionmodel = (ListSelectionModel)event.getSource()).isSelectionEmpty())
         {
-            if(this.owner.statementList.getPendingUpdates() > 0)
+            if(this.owner.statementList.getRowCount() > 0)
             {
                 return;
             } else
             {
-                this.owner.eventPanel.showStatement(null);
+                this.owner.eventPanel.update(null);
                 return;
             }
         } else
         {
             this.owner.suppressUpdates = true;
-            this.owner.eventPanel.showStatement(this.owner.statementList.getStatementAt(listselectionmodel.getMinSelectionIndex()));
+            this.owner.eventPanel.showStatement(this.owner.statementList.getObjectAt(listselectionmodel.getMinSelectionIndex()));
             this.owner.suppressUpdates = false;
             return;
         }

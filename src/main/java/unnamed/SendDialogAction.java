@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class SendDialogAction extends BaseAction {
+public final class SendDialogAction extends ApplicationAction {
     public final void actionPerformed(final ActionEvent actionEvent) {
         OnlineAccessDialog dialog;
         if ((dialog = (OnlineAccessDialog) this.context.get("PROP_RGSENDLG")) == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class SendReportAction extends BaseAction {
+public final class SendReportAction extends ApplicationAction {
     public final void actionPerformed(final ActionEvent actionEvent) {
         OnlineAccessDialog dialog;
         if ((dialog = (OnlineAccessDialog) this.context.get("PROP_RGSENDLG")) == null) {

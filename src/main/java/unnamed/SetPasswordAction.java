@@ -13,7 +13,7 @@ public final class SetPasswordAction extends ApplicationAction {
 
         // Ask for the old password, if password already exists.
 
-        char[] oldPassword = admin.getData().getPd();
+        char[] oldPassword = admin.getAppData().getPd();
         boolean modified = false;
 
         PasswordHolder ph;
@@ -46,10 +46,10 @@ public final class SetPasswordAction extends ApplicationAction {
 
         // Now, modified?
         if (modified) {
-            admin.getData().setPd(ph.getPassword());
+            admin.getAppData().setPd(ph.getPassword());
 
             // Make admin dirty!
-            admin.setDirty(true); 
+            admin.setModified(true); 
         }
     }
 }

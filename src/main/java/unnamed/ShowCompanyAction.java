@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Runs the category action of the company panel
  */
-public final class ShowCompanyAction extends BaseAction {
+public final class ShowCompanyAction extends ApplicationAction {
     public ShowCompanyAction() {
         super();
     }

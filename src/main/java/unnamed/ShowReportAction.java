@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * <p/>
  * ShowReportAction, shows the report frame, letting the application frame create it when needed
  */
-public final class ShowReportAction extends BaseAction {
+public final class ShowReportAction extends ApplicationAction {
 
     @Override
     public final void actionPerformed(ActionEvent event) { // invoked from system

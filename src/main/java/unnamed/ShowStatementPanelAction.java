@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Show the statement panel card
  */
-public final class ShowStatementPanelAction extends BaseAction {
+public final class ShowStatementPanelAction extends ApplicationAction {
     public ShowStatementPanelAction() {
         super();
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class ShowTransactionListAction extends BaseAction {
+public final class ShowTransactionListAction extends ApplicationAction {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -20,7 +20,7 @@ final class ShowingObserver
   {
     if (owner.isShowing())
     {
-      owner.updateStatementCombo(arg);
+      owner.setAccountSelection(arg);
     }
   }
 }

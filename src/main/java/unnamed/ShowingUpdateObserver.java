@@ -14,7 +14,7 @@ final class ShowingUpdateObserver implements Observer {
 	@Override
 	public final void update(final Observable arg0, final Object arg1) {
 		if (panel.isShowing()) {
-			panel.loanCategoryChanged(arg1);
+			panel.updateAccount(arg1);
 		}
 		return;
 	}

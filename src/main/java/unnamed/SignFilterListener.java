@@ -13,15 +13,15 @@ final class SignFilterListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent itemEvent) {
         if (itemEvent.getStateChange() == 1) {
             AccountType selectedItem;
-            if ((selectedItem = (AccountType) this.filter.typeCombo.getSelectedItem()) == null) {
-                this.filter.signCombo.setSelectedItem("Positive Numbers");
+            if ((selectedItem = (AccountType) this.filter.accountTypeCombo.getSelectedItem()) == null) {
+                this.filter.balanceSignCombo.setSelectedItem("Positive Numbers");
                 this.filter.setSignEnabled(true);
                 return;
             }
             if (selectedItem.isPositiveOnly()) {
-                this.filter.signCombo.setSelectedItem("Positive Numbers");
+                this.filter.balanceSignCombo.setSelectedItem("Positive Numbers");
             } else {
-                this.filter.signCombo.setSelectedItem("Negative Numbers");
+                this.filter.balanceSignCombo.setSelectedItem("Negative Numbers");
             }
             this.filter.setSignEnabled(selectedItem.isSignEnabled());
         }

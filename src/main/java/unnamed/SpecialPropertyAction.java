@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-public final class SpecialPropertyAction extends BaseAction
+public final class SpecialPropertyAction extends ApplicationAction
 {
     @Override
     public final void actionPerformed(ActionEvent event)

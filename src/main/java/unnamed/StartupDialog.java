@@ -83,7 +83,7 @@ public final class StartupDialog extends WizardDialog {
    */
   @Override
   protected final void createSteps() {
-    title = context.formatIdMessage("app.8", "title",
+    title = settings.formatIdMessage("app.8", "title",
                                     new String[] {
                                       AppSettings.getAppProperty("ap5")});
     headerPanel.setBackground(Color.white);
@@ -91,31 +91,31 @@ public final class StartupDialog extends WizardDialog {
     headerPanel.setLayout(new BorderLayout());
     headerPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
 
-    HtmlPanel header = new HtmlPanel(context, this, false);
+    HtmlPanel header = new HtmlPanel(settings, this, false);
     header.loadPage("welcomeheader.html");
     header.setPreferredSize(new Dimension(650, 50));
     headerPanel.add(header);
 
-    HtmlPanel upgradePanel = new HtmlPanel(context, this, true);
+    HtmlPanel upgradePanel = new HtmlPanel(settings, this, true);
 
     upgradePanel.loadPage("upgrade.html");
     pages[0] = upgradePanel;
 
-    LicenseAgreementPanel licensePanel = new LicenseAgreementPanel(context,
+    LicenseAgreementPanel licensePanel = new LicenseAgreementPanel(settings,
                                                                    this, true);
     licensePanel.loadPage("license.html");
     pages[1] = licensePanel;
 
     if (showFeatureComparison) {
-      HtmlPanel comparePanel = new HtmlPanel(context, this, true);
+      HtmlPanel comparePanel = new HtmlPanel(settings, this, true);
       comparePanel.loadPage("feature-comparison.html");
       pages[baseIndex - 1] = comparePanel;
     }
 
     if (showUpgrade) {
-      HtmlPanel select = new HtmlPanel(context, this, true);
+      HtmlPanel select = new HtmlPanel(settings, this, true);
       select.setText(LicenseUpgradeDialog.RESOURCE_PREFIX +
-                     LicenseUpgradeDialog.init(context));
+                     LicenseUpgradeDialog.init(settings));
       pages[upgradeIndex - 1] = select;
     }
   }

@@ -17,9 +17,9 @@ final class StartupTask implements Runnable {
     public final void run() {
         AppSettings.logMessage("A$00$_stAPP_invoked");
         AppSettings.logMessage("A$00$_create_abDLG");
-        AppFrame.access$1600(this.owner);
-        this.owner.menuManager.applySettings(this.owner.settings);
-        this.owner.menuManager.updateMenuStates(this.owner.settings);
+        AppFrame.showStartupDialog(this.owner);
+        this.owner.menuManager.updateHelpItems(this.owner.settings);
+        this.owner.menuManager.updateRegistrationItems(this.owner.settings);
         AppSettings.logMessage("A$00$_pckFRM");
         this.owner.pack();
 

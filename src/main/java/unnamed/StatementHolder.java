@@ -38,7 +38,7 @@ public final class StatementHolder {
 
         bean.beforeLoad();
 
-        setStatement((Statement) observable.getStatement());
+        setStatement((Statement) observable.getValue());
     }
 
      /** Replaces the held statement and notifies the bean of the change. */

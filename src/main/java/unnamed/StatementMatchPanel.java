@@ -160,7 +160,7 @@ public final class StatementMatchPanel extends FormPanel
         accountProvider = AccountGuiObserver.getInstance(this.context);
         accountProvider.addObserver(new ShowingObserver(this));
         statementProvider = StatementManager.getGuiObserver(this.context);
-        statementObservable = statementProvider.getObservable();
+        statementObservable = statementProvider.createNotifier();
         statementCombo.addItemListener(
                 new SelectionNotifier(this)
         );
@@ -179,8 +179,8 @@ public final class StatementMatchPanel extends FormPanel
 
     public void refresh()
     {
-        setAccountSelection((Account) accountProvider.getSelectedAccount());
-        setSelectedStatement((Statement) statementProvider.getSelectedStatement());
+        setAccountSelection((Account) accountProvider.getValue());
+        setSelectedStatement((Statement) statementProvider.getValue());
     }
 
     public void runAutoMatching()

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 
 public final class StatementPanel extends JPanel implements AccountListener, StatementListener {
 
-    AppContext2 context;
+    AppSettings context;
     private JLabel titleLabel;
     StatementTablePanel statementList;
     private AccountHolder accountHolder;
@@ -32,7 +32,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
     boolean suppressUpdates = false;
     StatementHolder eventPanel;
 
-    public StatementPanel(AppContext2 context) {
+    public StatementPanel(AppSettings context) {
         this.context = context;
         this.statementList = new StatementTablePanel(context,null,null);
         this.titleLabel = new JLabel();
@@ -69,15 +69,15 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         } else {
             newPeriod = selectedAccount.getLastStatement();
         }
-        StatementRangeDialog dialog = new StatementRangeDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.add.mode"),
+        StatementRangeDialog dialog = new StatementRangeDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"),
                                             newPeriod,
                                             selectedAccount);
         dialog.show();
-        if(!dialog.isConfirmed()) {
+        if(!dialog.isAccepted()) {
             Statement period = new Statement();
             dialog.applyTo(period);
             selectedAccount.addStatement(period);
-            selectedAccount.getMonitor().c();
+            selectedAccount.getMonitor().notifyAllObservers();
              statementList.selectObject(period);
         SwingUtilities.invokeLater(new NewStatementPromptTask(this));
             }
@@ -86,7 +86,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
 
     public final void editStatement() {
         final Account selectedAccount = getSelectedAccount();
-        StatementRangeDialog dialog = new StatementRangeDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.edit.mode"),
+        StatementRangeDialog dialog = new StatementRangeDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.edit.mode"),
                                             selectedAccount);
         int row = statementList.getSelectedRow();
         Statement period = (Statement) statementList.getObjectAt(row);
@@ -95,9 +95,9 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         }
         dialog.populate(period);
         dialog.show();
-        if(!dialog.isConfirmed()) {
+        if(!dialog.isAccepted()) {
             dialog.applyTo(period);
-            period.getMonitor().c();
+            period.getMonitor().notifyAllObservers();
             statementList.selectObject(period);
         }
 
@@ -108,8 +108,8 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         int numSelected = statementList.getSelectedRowCount();
         if(numSelected > 1) {
             JOptionPane.showMessageDialog((AppFrame) context.get("PROP_FRM_AF"),
-                                          AppContext2.getMessageById("bank.14", "dlg.split.too.many"),
-                                          AppContext2.getMessageById("bank.14", "dlg.split.too.many.title"),
+                                          AppSettings.getMessageById("bank.14", "dlg.split.too.many"),
+                                          AppSettings.getMessageById("bank.14", "dlg.split.too.many.title"),
                                           JOptionPane.WARNING_MESSAGE);
             return;
         }
@@ -126,8 +126,8 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                               86400000L);
         if(days <= 1) {
             JOptionPane.showMessageDialog((AppFrame) context.get("PROP_FRM_AF"),
-                                          AppContext2.getMessageById("bank.14", "dlg.split.one.day"),
-                                          AppContext2.getMessageById("bank.14", "dlg.split.one.day.title"),
+                                          AppSettings.getMessageById("bank.14", "dlg.split.one.day"),
+                                          AppSettings.getMessageById("bank.14", "dlg.split.one.day.title"),
                                           JOptionPane.WARNING_MESSAGE);
             return;
 
@@ -135,8 +135,8 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         NewPeriodDialog dialog = new NewPeriodDialog(context, (AppFrame) context.get("PROP_FRM_AF"), selectedAccount);
         dialog.setStatement(period);
         dialog.show();
-        if(!dialog.isConfirmed()) {
-            Date splitDate = dialog.buildLayout();
+        if(!dialog.isAccepted()) {
+            Date splitDate = dialog.getStartDate();
             if(splitDate == null) {
                 return;
             }
@@ -164,7 +164,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                 pd2.resetCategoryTotals();
                 selectedAccount.addStatement(pd1);
                 selectedAccount.addStatement(pd2);
-                selectedAccount.getMonitor().c();
+                selectedAccount.getMonitor().notifyAllObservers();
                  statementList.selectRow(row);
             }
 
@@ -181,8 +181,8 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         int numSelected= statementList.getSelectedRowCount();
         if (numSelected <= 1) {
                   JOptionPane.showMessageDialog ((AppFrame) context.get("PROP_FRM_AF"),
-                                    AppContext2.getMessageById("bank.14", "dlg.merge.too.few"),
-                                    AppContext2.getMessageById("bank.14", "dlg.merge.too.few.title"),
+                                    AppSettings.getMessageById("bank.14", "dlg.merge.too.few"),
+                                    AppSettings.getMessageById("bank.14", "dlg.merge.too.few.title"),
                                     JOptionPane.WARNING_MESSAGE);
             return;
         }
@@ -196,8 +196,8 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                        if(!StatementUtil.isContiguous(selectedRows, selectedAccount))
                        {
                         JOptionPane.showMessageDialog ((AppFrame) context.get("PROP_FRM_AF"),
-                                    AppContext2.getMessageById("bank.14","dlg.merge.consecutive"),
-                                    AppContext2.getMessageById("bank.14","dlg.merge.consecutive.title"),
+                                    AppSettings.getMessageById("bank.14","dlg.merge.consecutive"),
+                                    AppSettings.getMessageById("bank.14","dlg.merge.consecutive.title"),
                                     JOptionPane.WARNING_MESSAGE);
                                     return;
 
@@ -208,7 +208,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                    (AppFrame) context.get("PROP_FRM_AF"),
                     context.formatIdMessage("bank.14",
                                                        "dlg.confirm.merge",new String[]{Integer.toString(numSelected)}),
-                    AppContext2.getMessageById("bank.14","dlg.confirm.merge.title"),
+                    AppSettings.getMessageById("bank.14","dlg.confirm.merge.title"),
                     JOptionPane.YES_NO_OPTION);
         if(doIt == JOptionPane.YES_OPTION){
               Statement compoundPeriod = new Statement();
@@ -219,7 +219,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                 }
                 compoundPeriod.resetCategoryTotals();
                   selectedAccount.addStatement(compoundPeriod);
-                  selectedAccount.getMonitor().c();
+                  selectedAccount.getMonitor().notifyAllObservers();
                  statementList.selectRow(origRow);
                 }
 
@@ -253,19 +253,19 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
          status = JOptionPane.showConfirmDialog( (AppFrame) context.get("PROP_FRM_AF"),
                                              context.formatIdMessage("bank.14",
                                                                     "dlg.confirm.delete.one",new String[]{selStatement.toString()}),
-                                                    AppContext2.getMessageById("bank.14", "dlg.confirm.delete.one.title"),
+                                                    AppSettings.getMessageById("bank.14", "dlg.confirm.delete.one.title"),
                                                      JOptionPane.YES_NO_OPTION);
       }else {
          String evDetail = "";
         if (eventCount > 0 ){
          evDetail = (context.formatIdMessage("bank.14",
                                               "dlg.confirm.delete.multiple.transactions", new String[] {Integer.toString(eventCount),
-                             TextUtil.selectByFlag("transaction", "transactions", eventCount)}));
+                             StringUtil.selectByFlag("transaction", "transactions", eventCount)}));
         }
      status = JOptionPane.showConfirmDialog((AppFrame) context.get("PROP_FRM_AF"),
                                                 context.formatIdMessage("bank.14",
                                               "dlg.confirm.delete.multiple",new String[]{Integer.toString(delCount), evDetail}),
-                                                    AppContext2.getMessageById("bank.14","dlg.confirm.delete.multiple.title"),
+                                                    AppSettings.getMessageById("bank.14","dlg.confirm.delete.multiple.title"),
                                                       JOptionPane.YES_NO_OPTION);
     }
 
@@ -274,7 +274,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
               for (Iterator i = selectedRows.iterator(); i.hasNext(); ) {
                   selectedAccount.deleteStatement((Statement) i.next());
             }
-                  selectedAccount.getMonitor().c();
+                  selectedAccount.getMonitor().notifyAllObservers();
                  statementList.selectRow(origRow);
             }
 
@@ -297,7 +297,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         } else {
             name = selectedAccount.getName();
         }
-        titleLabel.setText(AppContext2.getMessageById("bank.14","header") + name);
+        titleLabel.setText(AppSettings.getMessageById("bank.14","header") + name);
     }
 
     @Override
@@ -318,14 +318,14 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
 
     @Override
     public final void onAccountAdded(Account ac) {
-        ac.getMonitor().a("ACCOUNT_NAME", accountNameObserver);
-        ac.getMonitor().a("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
+        ac.getMonitor().addNamedObserver("ACCOUNT_NAME", accountNameObserver);
+        ac.getMonitor().addNamedObserver("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
     }
 
     @Override
     public final void onAccountChanged(Account ac) {
-        ac.getMonitor().b("ACCOUNT_NAME", accountNameObserver);
-        ac.getMonitor().b("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
+        ac.getMonitor().removeNamedObserver("ACCOUNT_NAME", accountNameObserver);
+        ac.getMonitor().removeNamedObserver("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
     }
 
     @Override

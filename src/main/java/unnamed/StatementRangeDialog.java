@@ -66,7 +66,7 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
      */
     public StatementRangeDialog(AppSettings context, Frame owner,
             String parentTitle, Statement statement, Account account) {
-        super(context, owner, parentTitle + AppSettings.getIdString("bank.15", "title"));
+        super(context, owner, parentTitle + AppSettings.getMessageById("bank.15", "title"));
 
         // initialise
     	this.startDateField =  new InitializingTextField(11, 10);
@@ -108,15 +108,15 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         }
 
         // add the fields
-        contentPanel.addLabeledRow(AppSettings.getIdString("bank.15",
+        contentPanel.addLabeledRow(AppSettings.getMessageById("bank.15",
                 "start.date.txt"), new CalendarFieldPanel(settings, this, this,
                 startDateField));
         contentPanel.addLabeledRow(
-                AppSettings.getIdString("bank.15", "end.date.txt"),
+                AppSettings.getMessageById("bank.15", "end.date.txt"),
                 new CalendarFieldPanel(settings, this, this, endDateField));
         contentPanel.addLabeledRow(
-                AppSettings.getIdString("bank.15", "year.txt"), yearField);
-        contentPanel.addLabeledRow(AppSettings.getIdString("bank.15",
+                AppSettings.getMessageById("bank.15", "year.txt"), yearField);
+        contentPanel.addLabeledRow(AppSettings.getMessageById("bank.15",
                 "open.bal.txt"), openingBalanceField);
 
         // complete the panel
@@ -243,8 +243,8 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
     @Override
     protected final boolean canClose() {
         if (startDateField.getText().equals("")) {
-            JOptionPane.showMessageDialog(this, AppSettings.getIdString("bank.15",
-                    "dlg.missing.start.date"), AppSettings.getIdString("bank.15",
+            JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.15",
+                    "dlg.missing.start.date"), AppSettings.getMessageById("bank.15",
                     "dlg.missing.start.date.title"), JOptionPane.WARNING_MESSAGE);
             startDateField.requestFocusInWindow();
             return false;
@@ -256,10 +256,10 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         } catch (ParseException e) {
             String info = settings
                     .formatIdMessage("bank.15", "dlg.invalid.start.date",
-                            new String[] { AppSettings.getDatePattern() == null ? ""
-                                    : "(" + AppSettings.getDatePattern()
+                            new String[] { AppSettings.getDateFormatPattern() == null ? ""
+                                    : "(" + AppSettings.getDateFormatPattern()
                                             + ")" });
-            JOptionPane.showMessageDialog(this, info, AppSettings.getIdString(
+            JOptionPane.showMessageDialog(this, info, AppSettings.getMessageById(
                     "bank.15", "dlg.invalid.start.date.title"),
                     JOptionPane.WARNING_MESSAGE);
             startDateField.requestFocusInWindow();
@@ -267,8 +267,8 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         }
         if (endDateField.getText().equals("")) {
             JOptionPane
-                    .showMessageDialog(this, AppSettings.getIdString("bank.15",
-                                    "dlg.missing.end.date"), AppSettings.getIdString(
+                    .showMessageDialog(this, AppSettings.getMessageById("bank.15",
+                                    "dlg.missing.end.date"), AppSettings.getMessageById(
                                     "bank.15",
                                     "dlg.missing.end.date.title"),
                             JOptionPane.WARNING_MESSAGE);
@@ -282,10 +282,10 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         } catch (ParseException e) {
             String info = settings
                     .formatIdMessage("bank.15", "dlg.invalid.end.date",
-                            new String[] { AppSettings.getDatePattern() == null ? ""
-                                    : "(" + AppSettings.getDatePattern()
+                            new String[] { AppSettings.getDateFormatPattern() == null ? ""
+                                    : "(" + AppSettings.getDateFormatPattern()
                                             + ")" });
-            JOptionPane.showMessageDialog(this, info, AppSettings.getIdString(
+            JOptionPane.showMessageDialog(this, info, AppSettings.getMessageById(
                     "bank.15", "dlg.invalid.end.date.title"),
                     JOptionPane.WARNING_MESSAGE);
             endDateField.requestFocusInWindow();
@@ -294,16 +294,16 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         if (endDate.before(startDate)) {
             JOptionPane.showMessageDialog(
                             this,
-                            AppSettings.getIdString("bank.15", "dlg.greater.end.date"),
-                            AppSettings.getIdString("bank.15",
+                            AppSettings.getMessageById("bank.15", "dlg.greater.end.date"),
+                            AppSettings.getMessageById("bank.15",
                                     "dlg.greater.end.date.title"),
                             JOptionPane.WARNING_MESSAGE);
             endDateField.requestFocusInWindow();
             return false;
         }
         if (yearField.getText().equals("")) {
-            JOptionPane.showMessageDialog(this, AppSettings.getIdString("bank.15",
-                    "dlg.missing.year"), AppSettings.getIdString("bank.15",
+            JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.15",
+                    "dlg.missing.year"), AppSettings.getMessageById("bank.15",
                     "dlg.missing.year.title"), JOptionPane.WARNING_MESSAGE);
             yearField.requestFocusInWindow();
             return false;
@@ -311,16 +311,16 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
         try {
             Integer.parseInt(yearField.getText());
         } catch (NumberFormatException e) {
-            JOptionPane.showMessageDialog(this, AppSettings.getIdString("bank.15",
-                    "dlg.invalid.year"), AppSettings.getIdString("bank.15",
+            JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.15",
+                    "dlg.invalid.year"), AppSettings.getMessageById("bank.15",
                     "dlg.invalid.year.title"), JOptionPane.WARNING_MESSAGE);
             yearField.requestFocusInWindow();
             return false;
         }
         if (openingBalanceField.getText().equals("")) {
             JOptionPane.showMessageDialog(this, AppSettings
-                    .getIdString("bank.15", "dlg.missing.open.bal"),
-                    AppSettings.getIdString("bank.15",
+                    .getMessageById("bank.15", "dlg.missing.open.bal"),
+                    AppSettings.getMessageById("bank.15",
                             "dlg.missing.open.bal.title"),
                     JOptionPane.WARNING_MESSAGE);
             openingBalanceField.requestFocusInWindow();
@@ -330,8 +330,8 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
             AppSettings.getNumberFormat()
                     .parse(openingBalanceField.getText()).doubleValue();
         } catch (ParseException e) {
-            JOptionPane.showMessageDialog(this, AppSettings.getIdString("bank.15",
-                    "dlg.invalid.open.bal"), AppSettings.getIdString("bank.15",
+            JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.15",
+                    "dlg.invalid.open.bal"), AppSettings.getMessageById("bank.15",
                     "dlg.invalid.open.bal.title"), JOptionPane.WARNING_MESSAGE);
             openingBalanceField.requestFocusInWindow();
             return false;

@@ -18,7 +18,7 @@ final class StatementSortObserver2
 
   public final void update(final Observable obs, final Object arg)
   {
-    if (this.owner.settingsProvider.isOptionEnabled("OPTION_STMSRTORD"))
+    if (this.owner.settingsProvider.containsItem("OPTION_STMSRTORD"))
       owner.updatePeriodLists();
   }
 }

@@ -22,7 +22,7 @@ public final class StatementTableModel extends AbstractRecordTableModel {
 	public StatementTableModel(StatementTablePanel context, Object listener, JTable linkBase) {
 		super(context, linkBase);
         this.context = context;
-        String wKey = ColumnSpec.getWidthKey(context.context, "bank.14"); 
+        String wKey = ColumnSpec.getWidthKey(context.properties, "bank.14"); 
 		setColumns(new Vector(Arrays.asList(new ColumnSpec[] { 
 		    new ColumnSpec(wKey + "col.year",  AppSettings.getMessageById("bank.14", "col.year"), 40, SwingConstants.CENTER, true), 
 			new ColumnSpec(wKey + "col.start.date",  AppSettings.getMessageById("bank.14", "col.start.date"), 60, SwingConstants.CENTER, true), 
@@ -38,10 +38,10 @@ public final class StatementTableModel extends AbstractRecordTableModel {
 
 	@Override
 	public final void setAccount(Object value) {
-	    if (selectedValue != null) ((Account)selectedValue).getMonitor().removeListener("PERIOD_LIST", getPropertyListener());
+	    if (selectedValue != null) ((Account)selectedValue).getMonitor().removeNamedObserver("PERIOD_LIST", getPropertyListener());
 		selectedValue = value;
 		context.updateMatchRatio();
-	    if (selectedValue != null) ((Account)selectedValue).getMonitor().addListener("PERIOD_LIST", getPropertyListener());
+	    if (selectedValue != null) ((Account)selectedValue).getMonitor().addNamedObserver("PERIOD_LIST", getPropertyListener());
 	}
 	
 	@Override

@@ -70,7 +70,7 @@ public final class StatementUtil {
 		if (fromStatement.getEventList() != null) {
 			for (it = fromStatement.getEventList().iterator(); it.hasNext(); ) {
 				t = (Transaction)it.next();
-				if (t instanceof InternalTransaction) {
+				if (t instanceof Selectable) {
 					continue;
 				} else {
 					if (t.getDate() >= toStatement.getStartDateMs() &&

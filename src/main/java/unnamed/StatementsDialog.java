@@ -21,7 +21,7 @@ public final class StatementsDialog extends ComparisonDialog implements AccountL
     public final void buildReport() {
 	    Account account = (selector == null ? null : selector.getAccount());
 		setHeaderText(AppSettings.getMessageById("app.18", "header") + (account == null ? "" : account.getDisplayName()));
-		report = new StatementReport(context, account);
+		report = new StatementReport(settings, account);
     }
 
 	@Override

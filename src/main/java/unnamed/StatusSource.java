@@ -1,9 +1,9 @@
 package unnamed;
 
 public interface StatusSource {
-  boolean isActive();
+  boolean hasHelp();
 
-  String getStatusText();
+  String getHelpText();
 
-  Boolean getStatusFlag();
+  Boolean getDefaultHelpFlag();
 }

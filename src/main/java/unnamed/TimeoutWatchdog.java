@@ -30,11 +30,11 @@ final class TimeoutWatchdog extends Thread {
                 if (context.owner.settings.getDisplayCriteriaTypes()) {
                     fSearchedForUpdate = true;
                 } else if (context.owner.settings.isTimedOut()) {
-                    throw new TimeoutException(AppSettings.getAppProperty("fe8") + " " +
+                    throw new DataException(AppSettings.getAppProperty("fe8") + " " +
                                                context.owner.settings.getAppVersion().getTime());
                 }
             }
-        } catch (TimeoutException exception) {
+        } catch (DataException exception) {
             try {
                 TimeoutAlertTask fAlert = new TimeoutAlertTask(this, exception);
                 SwingUtilities.invokeAndWait(fAlert);

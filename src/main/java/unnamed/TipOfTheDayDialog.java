@@ -42,7 +42,7 @@ public final class TipOfTheDayDialog extends WizardDialog
         {
             System.err.println("No Tips of the Day Available");
         }
-        tipIndex = this.context.getIntIdProperty("app.19", "last.number");
+        tipIndex = this.settings.getIntIdProperty("app.19", "last.number");
         pageCount = 1;
         showPreviousNextButtons = true;
         finishLabel = AppSettings.getMessage("Close");
@@ -60,7 +60,7 @@ public final class TipOfTheDayDialog extends WizardDialog
     protected final void buildButtonPanel()
     {
         JCheckBox jcheckbox = new JCheckBox("Show tips on startup");
-        jcheckbox.setSelected(isShowOnStartup(context));
+        jcheckbox.setSelected(isShowOnStartup(settings));
         jcheckbox.setBorder(
                 new EmptyBorder(0, 0, 0, 10)
         );
@@ -122,7 +122,7 @@ public final class TipOfTheDayDialog extends WizardDialog
         {
             tipIndex++;
         }
-        context.setIdPropertyString("app.19", "last.number", String.valueOf(tipIndex));
+        settings.setIdPropertyString("app.19", "last.number", String.valueOf(tipIndex));
         showFirstPage();
     }
 
@@ -142,7 +142,7 @@ public final class TipOfTheDayDialog extends WizardDialog
         {
             tipIndex--;
         }
-        context.setIdPropertyString("app.19", "last.number", String.valueOf(tipIndex));
+        settings.setIdPropertyString("app.19", "last.number", String.valueOf(tipIndex));
         showFirstPage();
     }
 
@@ -156,7 +156,7 @@ public final class TipOfTheDayDialog extends WizardDialog
     protected final void createSteps()
     {
         title = AppSettings.getMessageById("app.19", "dialog.title");
-        tipPanel = new TipOfTheDayPanel(context, this);
+        tipPanel = new TipOfTheDayPanel(settings, this);
         pages[0] = tipPanel;
     }
 
@@ -167,7 +167,7 @@ public final class TipOfTheDayDialog extends WizardDialog
 
     public final void setShowOnStartup(boolean flag)
     {
-        context.setIdBoolProperty("app.19", "on.start.up", flag);
+        settings.setIdBoolProperty("app.19", "on.start.up", flag);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class TipOfTheDayPanel extends BaseGridPanel
      Constructor
   */
 
-  public TipOfTheDayPanel(AppContext2 context,WizardDialog admin)
+  public TipOfTheDayPanel(AppSettings context,WizardDialog admin)
   {
     super(admin);
 

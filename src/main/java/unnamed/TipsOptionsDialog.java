@@ -39,7 +39,7 @@ public final class TipsOptionsDialog extends AbstractDialog
         helpCheck = new JCheckBox();
         optionsPanel = new FormPanel2();
         actionManager = ((MenuBuilder) context.getRequiredValue("GtStG.cnstr", (Object) "PROP_MS_AMS")).getActions();
-        modal = true;
+        setModal(true);
         setResizable(false);
         JLabel jlabel;
         (
@@ -76,10 +76,10 @@ public final class TipsOptionsDialog extends AbstractDialog
                 )
         );
         setContentPane(jpanel);
-        JButton jbutton = this.context.createButton(10);
-        JButton jbutton1 = this.context.createButton(1);
+        JButton jbutton = this.settings.createButton(10);
+        JButton jbutton1 = this.settings.createButton(1);
         jbutton.addActionListener(closeAction2);
-        jbutton1.addActionListener(cancelAction);
+        jbutton1.addActionListener(closeAction);
         buttonPanel.add(jbutton);
         buttonPanel.add(jbutton1);
     }
@@ -89,11 +89,11 @@ public final class TipsOptionsDialog extends AbstractDialog
         startMode = s;
         if ("START".equals(s))
         {
-            modal = false;
+            setModal(false);
         }
         else
         {
-            modal = true;
+            setModal(true);
         }
     }
 
@@ -103,7 +103,7 @@ public final class TipsOptionsDialog extends AbstractDialog
         if ("START".equals(startMode))
         {
             JOptionPane.showMessageDialog(
-                    (AppFrame) context.get("PROP_FRM_AF"),
+                    (AppFrame) settings.get("PROP_FRM_AF"),
                     GuiUtils.getHeaderStyle() +
                             AppSettings.getMessageById("app.22", "dlg.run.from.menu"),
                     AppSettings.getMessageById("app.22", "dlg.run.from.menu.title"),
@@ -135,13 +135,13 @@ public final class TipsOptionsDialog extends AbstractDialog
 
         if(sampleCheck.isSelected())
         {
-            WorkbookManager adm =  (WorkbookManager)this.context.get("PROP_ADM_ADM");
-            WorkbookFileActions.openSampleWorkbook(context, adm);
+            WorkbookManager adm =  (WorkbookManager)this.settings.get("PROP_ADM_ADM");
+            WorkbookFileActions.openSampleWorkbook(settings, adm);
         }
 
         if(helpCheck.isSelected())
         {
-            HelpWindow.setContextHelp(this.context, "wheretostart.html", HelpWindow.FALSE_VALUE);
+            HelpWindow.setContextHelp(this.settings, "wheretostart.html", HelpWindow.FALSE_VALUE);
             Action action;
             (
                     action = actionManager.getAction("MA_HCA")

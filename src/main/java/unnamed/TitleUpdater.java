@@ -24,8 +24,8 @@ final class TitleUpdater implements Runnable
      */
     public final void run() 
     {
-        source.owner.setTitle(source.owner.workbookDisplayName(
-                TitleFormatter.format(source.owner.properties, source.owner.dataManager)));
+        source.owner.setTitle(AppFrame.formatTitle(source.owner,
+                WorkbookFileActions.workbookDisplayName(source.owner.properties, source.owner.dataManager)));
     }
     
 }

@@ -9,7 +9,7 @@ import javax.swing.JToolBar;
  * <p/>
  * ToggleToolBarAction, shows or hides the tool bar
  */
-public final class ToggleToolBarAction extends BaseAction {
+public final class ToggleToolBarAction extends ApplicationAction {
 
     @Override
     public final void actionPerformed(ActionEvent event) { // invoked from system

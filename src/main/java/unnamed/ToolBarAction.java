@@ -14,19 +14,19 @@ public abstract class ToolBarAction {
         return enabled;
     }
 
-    public abstract AbstractAction createAction(AppContext2 appContext, ReportProvider aReportFactory);
+    public abstract AbstractAction createAction(AppSettings appContext, ReportProvider aReportFactory);
 
-    public static synchronized JButton createButton(AppContext2 appContext,
+    public static synchronized JButton createButton(AppSettings appContext,
             ReportProvider aReportFactory, JComponent toolBar) {
         return buildButton(appContext, aReportFactory, toolBar, false);
     }
 
-    public static synchronized JButton createTextButton(AppContext2 appContext,
+    public static synchronized JButton createTextButton(AppSettings appContext,
             ReportProvider aReportFactory, JComponent toolBar) {
         return buildButton(appContext, aReportFactory, toolBar, true);
     }
 
-    private static synchronized JButton buildButton(AppContext2 appContext,
+    private static synchronized JButton buildButton(AppSettings appContext,
             ReportProvider aReportFactory, JComponent toolBar, boolean textButton) {
         ToolBarAction toolBarAction = (ToolBarAction)appContext.get("PROP_CHRTFCD");
         if(toolBarAction == null) {

@@ -149,7 +149,7 @@ public final class TransactionLoanPanel extends FormPanel
 		self.statementManager = StatementManager
 			.getGuiObserver(self.context);
 
-		self.statementSource = self.statementManager.getObservable();
+		self.statementSource = self.statementManager.createNotifier();
 
 		self.statementBox.addItemListener(
 			new ItemSelectionListener(self));
@@ -182,8 +182,8 @@ public final class TransactionLoanPanel extends FormPanel
 		this.deleteOption.setSelected(true);
 		this.dateRangeOption.setSelected(true);
 
-		updateAccount((Account)accountManager.getAccount());
-		selectStatement((Statement)statementManager.getStatement());
+		updateAccount((Account)accountManager.getValue());
+		selectStatement((Statement)statementManager.getValue());
 	}
 
 	private synchronized void updateAccount(Object account)
@@ -194,7 +194,7 @@ public final class TransactionLoanPanel extends FormPanel
 
 	public final Account getAccount()
 	{
-		return (Account)accountManager.getAccount();
+		return (Account)accountManager.getValue();
 	}
 
 	private synchronized void setAccount(Account account)

@@ -42,19 +42,19 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 		String key = ColumnSpec.getWidthKey(owner.context, section);
 		Vector<ColumnSpec> columns = new Vector<ColumnSpec>(Arrays.asList(
 				new ColumnSpec[] {
-						new ColumnSpec(key + "col.date", AppSettings.getIdString(
+						new ColumnSpec(key + "col.date", AppSettings.getMessageById(
 								section, "col.date"), 80, SwingConstants.CENTER,
 								false),
-						new ColumnSpec(key + "col.desc", AppSettings.getIdString(
+						new ColumnSpec(key + "col.desc", AppSettings.getMessageById(
 								section, "col.desc"), 200, SwingConstants.LEFT,
 								true),
-						new ColumnSpec(key + "col.amount.neg", AppSettings.getIdString(
+						new ColumnSpec(key + "col.amount.neg", AppSettings.getMessageById(
 								section, "col.amount.neg"), 80,
 								SwingConstants.RIGHT, true),
-						new ColumnSpec(key + "col.amount.pos", AppSettings.getIdString(
+						new ColumnSpec(key + "col.amount.pos", AppSettings.getMessageById(
 								section, "col.amount.pos"), 80,
 								SwingConstants.RIGHT, true),
-						new ColumnSpec(key + "col.catg", AppSettings.getIdString(
+						new ColumnSpec(key + "col.catg", AppSettings.getMessageById(
 								section, "col.catg"), 160,
 								SwingConstants.LEFT, true), }));
 		setColumns(columns);
@@ -70,7 +70,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 	public final void setSelectedValue(final Object value) {
 		if (selectedValue != null) {
 			Statement statement = (Statement) selectedValue;
-			statement.getMonitor().remove("TRANSACTION_LIST",
+			statement.getMonitor().removeNamedObserver("TRANSACTION_LIST",
 					getPropertyListener());
 		}
 
@@ -78,7 +78,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 
 		if (selectedValue != null) {
 			Statement statement = (Statement) selectedValue;
-			statement.getMonitor().add("TRANSACTION_LIST", getPropertyListener());
+			statement.getMonitor().addNamedObserver("TRANSACTION_LIST", getPropertyListener());
 		}
 	}
 
@@ -115,13 +115,13 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 			return transaction.getDesc();
 		case 2:
 			if (AppSettings.isNegative(transaction.getAmount())) {
-				return AppSettings.formatNegativeAmount(transaction.getAmount());
+				return AppSettings.formatSignedNumber(transaction.getAmount());
 			} else {
 				return "";
 			}
 		case 3:
 			if (AppSettings.isPositive(transaction.getAmount())) {
-				return AppSettings.formatPositiveAmount(transaction
+				return AppSettings.formatNumber(transaction
 						.getAmount());
 			} else {
 				return "";
@@ -154,7 +154,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 		if (col == 4) {
 			transaction.setCategory((Category) value);
 			parent.saveTransaction(transaction);
-			transaction.getMonitor().notifyChanged();
+			transaction.getMonitor().notifyAllObservers();
 
 			// reverify the statement, if we are editing the transaction panel
 			if (value != null) {

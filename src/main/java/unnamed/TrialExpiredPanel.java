@@ -19,10 +19,10 @@ public final class TrialExpiredPanel extends BaseDialog {
   /**
    * Constructor
    *
-   * @param context AppContext2
+   * @param context AppSettings
    * @param frame Frame
    */
-  public TrialExpiredPanel(AppContext2 context, Frame frame) {
+  public TrialExpiredPanel(AppSettings context, Frame frame) {
     super(context, frame);
     try {
       trialButtonHolder = (CouponHelper)context.getRequiredValue("ExTDlg.cnstr",(Object)"PROP_ONLNSHP");
@@ -37,7 +37,7 @@ public final class TrialExpiredPanel extends BaseDialog {
     hasFinalPage = false;
     showHelpButton = false;
     showStepButtons = showPreviousNextButtons = false;
-    finishLabel = AppContext2.getMessage("Continue");
+    finishLabel = AppSettings.getMessage("Continue");
     showCancelButton = false;
     setBackground(Color.white);
     buildLayout();
@@ -73,12 +73,12 @@ public final class TrialExpiredPanel extends BaseDialog {
    */
   @Override
   protected final void createSteps() {
-    title = AppContext2.getMessageById("app.23", "title");
+    title = AppSettings.getMessageById("app.23", "title");
     headerPanel.setBackground(Color.white);
     headerPanel.setLayout(new BorderLayout());
     headerPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
 
-    InfoPanel header = new InfoPanel(context, this, false);
+    InfoPanel header = new InfoPanel(settings, this, false);
     try {
       header.loadPage("welcomeheader.html");
     }
@@ -87,7 +87,7 @@ public final class TrialExpiredPanel extends BaseDialog {
     }
     header.setPreferredSize(new Dimension(650, 50));
     headerPanel.add(header);
-    InfoPanel page1 = new InfoPanel(context, this, true);
+    InfoPanel page1 = new InfoPanel(settings, this, true);
     page1.loadPage("expireddiscount.html");
     pages[0] = page1;
   }

@@ -30,7 +30,7 @@ public class UndoTextField extends JTextField {
         super(document, s, columns);
         this.undoManager = new UndoManager();
         final UndoTextField undoTextField;
-        (undoTextField = this).setFocusTraversalKeys(0, AppContext2.getForwardKeys());
+        (undoTextField = this).setFocusTraversalKeys(0, AppSettings.getForwardKeys());
         undoTextField.addFocusListener(new SelectAllOnFocus(undoTextField));
         undoTextField.getDocument().addUndoableEditListener(new UndoListener(undoTextField));
         String actionName;

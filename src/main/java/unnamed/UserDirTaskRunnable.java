@@ -14,13 +14,13 @@ final class UserDirTaskRunnable implements Runnable {
         AppSettings.logMessage("I$00$00$___usrDR_invoked");
 
         String message = owner.owner.properties.formatIdMessage("app.0",
-                AppSettings.getViewProperty("fe34"), new String[]
+                AppSettings.getAppProperty("fe34"), new String[]
                         {
-                                AppSettings.getViewProperty("ap5.1"),
+                                AppSettings.getAppProperty("ap5.1"),
                                 System.getProperty("user.home"),
-                                AppSettings.getViewProperty("ap30.0")
+                                AppSettings.getAppProperty("ap30.0")
                         });
-        AppSettings.getViewProperty("ap5");
+        AppSettings.getAppProperty("ap5");
 
         ErrorDialogs.showErrorDialog(
                 owner.owner,

@@ -14,11 +14,11 @@ final class VersionTaskRunnable implements Runnable {
         AppSettings.logMessage("I$00$00$___jvVR_invoked");
 
         String message = owner.owner.properties.formatIdMessage("app.0",
-                AppSettings.getViewProperty("fe24"), new String[]
+                AppSettings.getAppProperty("fe24"), new String[]
                         {
-                                AppSettings.getViewProperty("ap5.1")
+                                AppSettings.getAppProperty("ap5.1")
                         });
-        AppSettings.getViewProperty("ap5");
+        AppSettings.getAppProperty("ap5");
 
         ErrorDialogs.showErrorDialog(
                 owner.owner,

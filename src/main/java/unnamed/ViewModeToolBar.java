@@ -11,25 +11,25 @@ import javax.swing.border.Border;
 public final class ViewModeToolBar extends ComparisonSelectorPanel {
     private JCheckBox includeAllCheckBox;
 
-    public ViewModeToolBar(final AppContext2 context, final ComparisonConfig comparisonConfig, final ComparisonModel comparisonModel) {
+    public ViewModeToolBar(final AppSettings context, final ComparisonConfig comparisonConfig, final ComparisonModel comparisonModel) {
         super(context, comparisonConfig, comparisonModel);
     }
 
     protected final JToolBar createToolBar() {
         final ClassLoader classLoader = this.getClass().getClassLoader();
-        final String iconPath = AppContext2.getAppProperty("ap19");
+        final String iconPath = AppSettings.getAppProperty("ap19");
         final JToggleButton summaryButton;
-        (summaryButton = new JToggleButton(AppContext2.getMessage("action.view.category.summary.name"))).setIcon(new ImageIcon(classLoader.getResource(iconPath + "ViewSummary16.gif")));
-        summaryButton.setToolTipText(AppContext2.getMessage("action.view.category.summary.tooltip"));
+        (summaryButton = new JToggleButton(AppSettings.getMessage("action.view.category.summary.name"))).setIcon(new ImageIcon(classLoader.getResource(iconPath + "ViewSummary16.gif")));
+        summaryButton.setToolTipText(AppSettings.getMessage("action.view.category.summary.tooltip"));
         final JToggleButton detailButton;
-        (detailButton = new JToggleButton(AppContext2.getMessage("action.view.category.detail.name"))).setIcon(new ImageIcon(classLoader.getResource(iconPath + "ViewDetail16.gif")));
-        detailButton.setToolTipText(AppContext2.getMessage("action.view.category.detail.tooltip"));
+        (detailButton = new JToggleButton(AppSettings.getMessage("action.view.category.detail.name"))).setIcon(new ImageIcon(classLoader.getResource(iconPath + "ViewDetail16.gif")));
+        detailButton.setToolTipText(AppSettings.getMessage("action.view.category.detail.tooltip"));
         final ButtonGroup buttonGroup;
         (buttonGroup = new ButtonGroup()).add(summaryButton);
         buttonGroup.add(detailButton);
         this.appContext.get("PROP_MS_AMS");
         final JToolBar toolBar;
-        (toolBar = this.menuBuilder.createToolBar()).add(summaryButton);
+        (toolBar = this.MenuBuilder.createToolBar()).add(summaryButton);
         toolBar.add(detailButton);
         if (this.comparisonModel instanceof AbstractCountedItem) {
             if (((AbstractCountedItem) this.comparisonModel).initItems() == 0) {
@@ -41,7 +41,7 @@ public final class ViewModeToolBar extends ComparisonSelectorPanel {
         summaryButton.addActionListener(new ShowPanelAction(this));
         detailButton.addActionListener(new PanelActionListener(this));
         if (this.comparisonModel.isFooterRow()) {
-            this.includeAllCheckBox = new JCheckBox(AppContext2.getMessageById(ComparisonSelectorPanel.bundleName, "include.all.accounts"), false);
+            this.includeAllCheckBox = new JCheckBox(AppSettings.getMessageById(ComparisonSelectorPanel.resourceId, "include.all.accounts"), false);
             this.onIncludeAllChanged();
             this.includeAllCheckBox.setEnabled(this.comparisonModel.isIncludeAllEnabled());
             this.includeAllCheckBox.addActionListener(new DelegatingActionListener(this));

@@ -14,7 +14,7 @@ import javax.swing.JToolBar;
 
 public final class WildcardPanel extends JPanel {
 
-  private AppContext2 context = null;
+  private AppSettings context = null;
   private CategoryDataManager categoryManager = null;
   private WildcardTablePanel table = null;
   private JLabel headerLabel = null;
@@ -24,7 +24,7 @@ public final class WildcardPanel extends JPanel {
    * Constructor:
    *
    */
-  public WildcardPanel(AppContext2 context, BaseTablePanel table0) {
+  public WildcardPanel(AppSettings context, BaseTablePanel table0) {
     super();
     this.context = context;
     this.detailDialog = table0;
@@ -35,7 +35,7 @@ public final class WildcardPanel extends JPanel {
 
     headerLabel = new JLabel();
     Font headerFont = headerLabel.getFont();
-    headerLabel.setFont(new Font(headerFont.getName(), Font.BOLD, (int) (headerFont.getSize() * context.getNumberSetting("user.title.size"))));
+    headerLabel.setFont(new Font(headerFont.getName(), Font.BOLD, (int) (headerFont.getSize() * context.getDoubleUserProperty("user.title.size"))));
     if (categoryManager.getCategoryList().size() > 0) {
       setHeaderText( ( (Category) categoryManager.getCategoryList().get(0)).getDisplayName());
     }
@@ -52,43 +52,43 @@ public final class WildcardPanel extends JPanel {
   }
 
   final void setHeaderText(String s) {
-    headerLabel.setText( AppContext2.getMessageById("bank.10", "header") + s);
+    headerLabel.setText( AppSettings.getMessageById("bank.10", "header") + s);
   }
 
   public final void addWildcard2() {
-    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.add.mode"),
-                                               AppContext2.getDisplayCriteriaTypes());
+    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"),
+                                               AppSettings.getDisplayCriteriaTypes());
     dialog.show();
-    if (!dialog.isCancelled()) {
+    if (!dialog.isAccepted()) {
       Wildcard wildcard = new Wildcard();
       dialog.applyTo(wildcard);
 
-      ( (Category) table.getParentItem()).addWildcard(wildcard);
-      table.refreshItem(wildcard);
+      ( (Category) table.getData()).addWildcard(wildcard);
+      table.selectObject(wildcard);
     }
   }
 
   public final void editWildcard() {
-    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppContext2.getMessage("entry.dlg.edit.mode"),
-                                               AppContext2.getDisplayCriteriaTypes());
-    int iRow = table.getSelectedIndex();
-    Wildcard wildcard = (Wildcard) table.getItemAt(iRow);
+    WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.edit.mode"),
+                                               AppSettings.getDisplayCriteriaTypes());
+    int iRow = table.getSelectedRow();
+    Wildcard wildcard = (Wildcard) table.getObjectAt(iRow);
     if (wildcard == null) {
       return;
     }
 
     dialog.loadFrom(wildcard);
     dialog.show();
-    if (!dialog.isCancelled()) {
+    if (!dialog.isAccepted()) {
       dialog.applyTo(wildcard);
 
-      table.refreshItem(wildcard);
+      table.selectObject(wildcard);
     }
   }
 
   public final void deleteWildcard2() {
-    int iRow = table.getSelectedIndex();
-    Wildcard wildcard = (Wildcard) table.getItemAt(iRow);
+    int iRow = table.getSelectedRow();
+    Wildcard wildcard = (Wildcard) table.getObjectAt(iRow);
     if (wildcard == null) {
       return;
     }
@@ -96,11 +96,11 @@ public final class WildcardPanel extends JPanel {
     int confirm = JOptionPane.showConfirmDialog( (AppFrame) context.get("PROP_FRM_AF"),
                                                 context.formatIdMessage("bank.10",
                                                     "dlg.confirm.delete", new String[] {wildcard.toString()}),
-                                                AppContext2.getMessageById("bank.10", "dlg.confirm.delete.title"),
+                                                AppSettings.getMessageById("bank.10", "dlg.confirm.delete.title"),
                                                 JOptionPane.YES_NO_OPTION);
     if (confirm == JOptionPane.YES_OPTION) {
-      ( (Category) table.getParentItem()).deleteWildcard(wildcard);
-      table.removeItemAt(iRow);
+      ( (Category) table.getData()).deleteWildcard(wildcard);
+      table.selectRow(iRow);
     }
   }
 

@@ -44,11 +44,11 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
     @Override
     public final void setCategory(Object value) {
         if (selectedValue != null) {
-            ((Category) selectedValue).getBean().removeObserver("BEAN_CTG_COOS", this);
+            ((Category) selectedValue).getBean().removePropertyChangeListener("BEAN_CTG_COOS", this);
         }
         selectedValue = value;
         if (selectedValue != null) {
-            ((Category) selectedValue).getBean().addObserver("BEAN_CTG_COOS", this);
+            ((Category) selectedValue).getBean().addPropertyChangeListener("BEAN_CTG_COOS", this);
         }
     }
 

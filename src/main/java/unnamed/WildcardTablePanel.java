@@ -42,7 +42,7 @@ public final class WildcardTablePanel extends BaseTablePanel {
 	protected final TableCellEditor createCellEditor(final int col) {
 		// see if we are editing a category column
 		if (col == 0) {
-			Collection<?> collection = AppSettings.getCategoryMap().values();
+			Collection<?> collection = AppSettings.getDisplayCriteriaTypes().values();
 
 			JComboBox box = new JComboBox(collection.toArray());
 

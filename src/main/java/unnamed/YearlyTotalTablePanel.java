@@ -51,7 +51,7 @@ public final class YearlyTotalTablePanel extends BaseTablePanel
        this.year = year;
        
        // refresh the model
-       model.refresh();
+       model.load();
    }
    
    /**
@@ -70,7 +70,7 @@ public final class YearlyTotalTablePanel extends BaseTablePanel
        this.separateFlows = separateFlows;
 
        // refresh the model
-       model.refresh();
+       model.load();
    }
    
     /**

@@ -96,7 +96,7 @@ public final class YearlyTotals {
         for (Iterator iter = ((List) period.getEventList()).iterator(); iter.hasNext(); ) {
             event = (Transaction) iter.next();
             e = event;
-            if (!(e instanceof SkippedTransaction)) {
+            if (!(e instanceof Selectable)) {
                 category = type == 1 ? e.getCategory() :
                         (e.getCategory() == null ? null : e.getCategory().getParentCategory());
                 if (totals.get(category) == null) {

@@ -67,7 +67,7 @@ public final class YearlyTotalsPanel extends JPanel
         toolbarButtonGroup.add(progressStepAction);
 
         context.get("PROP_MS_AMS");
-        JToolBar analyzeToolBar = ActionManager.createToolBar();
+        JToolBar analyzeToolBar = MenuBuilder.createToolBar();
         analyzeToolBar.add(clearFilterAction);
         analyzeToolBar.add(progressStepAction);
 

@@ -21,7 +21,7 @@ import data.outofsynch.OutOfSynchMonitor;
 import data.outofsynch.OutOfSynchSource;
 import unnamed.AccountType;
 import unnamed.BaseFormatter;
-import unnamed.CategoryKeyComparator;
+import unnamed.CategoryComparator3;
 import unnamed.Exportable;
 import unnamed.OutOfSynchHandler;
 import unnamed.StringUtil;
@@ -203,7 +203,7 @@ public class Account implements OutOfSynchSource, Exportable, OutOfSynchHandler,
             
             if ((tgtYearlyCategoryTotalsMap = (Map)yearlyCategoryTotals.get(tgtYearKey)) == null)
                 {
-                tgtYearlyCategoryTotalsMap = new TreeMap(new CategoryKeyComparator());
+                tgtYearlyCategoryTotalsMap = new TreeMap(new CategoryComparator3());
                 yearlyCategoryTotals.put(tgtYearKey, tgtYearlyCategoryTotalsMap);
                 }
             
@@ -335,7 +335,7 @@ public class Account implements OutOfSynchSource, Exportable, OutOfSynchHandler,
             this.addStatementListeners(statement);
             }
         
-        yearlyCategoryTotalMap.getMonitor().addObserver(this.getYearlyCategoryTotalObserver());
+        yearlyCategoryTotalMap.getMonitor().addMainObserver(this.getYearlyCategoryTotalObserver());
         }
     
     public void addStatementListeners(OutOfSynchSource statement)

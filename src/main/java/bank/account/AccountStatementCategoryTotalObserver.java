@@ -16,7 +16,7 @@ final class AccountStatementCategoryTotalObserver implements Observer
 	@Override
 	public final void update(Observable o, Object arg)
 	{
-		account.monitor.markChanged("STATEMENT_CATEGORY_TOTAL");
-		account.monitor.notifyNamedObservers("STATEMENT_CATEGORY_TOTAL");
+		account.outOfSynchMonitor.markChanged("STATEMENT_CATEGORY_TOTAL");
+		account.outOfSynchMonitor.notifyNamedObservers("STATEMENT_CATEGORY_TOTAL");
 	}
 }

@@ -16,7 +16,7 @@ final class AccountStatementYearObserver implements Observer
 	@Override
 	public final void update(Observable o, Object arg)
 	{
-		account.monitor.markChanged("STATEMENT_YEAR");
-		account.monitor.notifyNamedObservers("STATEMENT_YEAR");
+		account.outOfSynchMonitor.markChanged("STATEMENT_YEAR");
+		account.outOfSynchMonitor.notifyNamedObservers("STATEMENT_YEAR");
 	}
 }

@@ -16,7 +16,7 @@ final class AccountYearlyCategoryTotalObserver implements Observer
 	@Override
 	public final void update(Observable o, Object arg)
 	{
-		account.monitor.markChanged("YEARLY_CATEGORY_TOTAL");
-		account.monitor.notifyNamedObservers("YEARLY_CATEGORY_TOTAL");
+		account.outOfSynchMonitor.markChanged("YEARLY_CATEGORY_TOTAL");
+		account.outOfSynchMonitor.notifyNamedObservers("YEARLY_CATEGORY_TOTAL");
 	}
 }

@@ -21,9 +21,9 @@ import unnamed.BaseFormatter;
 import unnamed.ColumnConfig;
 import unnamed.ComboDescribable;
 import unnamed.Exportable;
-import unnamed.InternalTransaction;
+import unnamed.Selectable;
 import unnamed.OutOfSynchItem;
-import unnamed.SpecialTransaction;
+import unnamed.Selectable;
 import unnamed.TransactionTab;
 
 /**
@@ -186,7 +186,7 @@ public class Statement implements OutOfSynchItem, OutOfSynchSource, Exportable, 
         int count = 0;
         for (Iterator iter = transactionList.iterator(); iter.hasNext(); )
         {
-            if (!(iter.next() instanceof SpecialTransaction))
+            if (!(iter.next() instanceof Selectable))
                 count++;
         }
         return count;
@@ -200,7 +200,7 @@ public class Statement implements OutOfSynchItem, OutOfSynchSource, Exportable, 
         for (Iterator iter = transactionList.iterator(); iter.hasNext(); )
         {
             // spl txn instanceof InternalTransaction.
-            if (!(iter.next() instanceof InternalTransaction))
+            if (!(iter.next() instanceof Selectable))
                 count++;
         }
         return count;
@@ -510,7 +510,7 @@ public class Statement implements OutOfSynchItem, OutOfSynchSource, Exportable, 
     		addListeners((Transaction) iter.next());
     	}
     	// listener for category total change events.
-    	categoryTotalMap.getMonitor().addObserver2(getCategoryTotalObserver()); 		
+    	categoryTotalMap.getMonitor().addMainObserver(getCategoryTotalObserver()); 		
     }
     
     public void addListeners(OutOfSynchSource child)

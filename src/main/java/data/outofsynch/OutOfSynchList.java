@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observer;
 
-import unnamed.InternalTransaction;
+import unnamed.Selectable;
 
 /**
  * Use this in place of a <code>ArrayList</code> to track additions to and
@@ -113,7 +113,7 @@ public class OutOfSynchList implements OutOfSynchSource, Serializable {
             OutOfSynchSource nextItem = (OutOfSynchSource) i.next();
 
             // Internal transactions are kept in the list.
-            if (nextItem instanceof InternalTransaction)
+            if (nextItem instanceof Selectable)
                 continue;
 
             deleteListeners(nextItem);
