@@ -84,21 +84,21 @@ public final class ActivationDialog extends WizardDialog
 		
 		setBackground(Color.white);
 		
-		layoutWizard();
+		buildLayout();
 	}//CTOR
 	
 	
-	public final void layoutWizard()
+	public final void buildLayout()
 	{
-		super.layoutWizard();
+		super.buildLayout();
 		
 		this.southPanel.setBackground(Color.white);
-		this.wizardPanel.setBackground(Color.white);
+		this.buttonBar.setBackground(Color.white);
 		this.cardPanel.setBorder(new EmptyBorder(0, 0, 0, 0));
 		this.cardPanel.setBackground(Color.white);
 		
 		resetButtonColors();
-	}//layoutWizard
+	}//buildLayout
 	
 	
 	protected final void buildButtonPanel()
@@ -328,7 +328,7 @@ public final class ActivationDialog extends WizardDialog
 		  		// The all-ok case
 		  		else if ( errorCode==0 )
 		  		{
-		  			Properties properties = dialog.getProperties();
+		  			Properties properties = dialog.buildLayout();
 		  			
 		  			try
 						{
@@ -385,7 +385,7 @@ public final class ActivationDialog extends WizardDialog
 		  		}
 	  		}
 				
-				if ( this.licenseInfo.needsFollowUp() )
+				if ( this.licenseInfo.isLicensed() )
 				{
 					showLicenseMessage();
 					closeWizard();
@@ -430,7 +430,7 @@ public final class ActivationDialog extends WizardDialog
 			Action action = actions.getAction("MA_HLRGSDTLS");
 			
 			action.actionPerformed(new ActionEvent(this, this.hashCode(), "aA"));
-			if ( this.licenseInfo.needsFollowUp() )
+			if ( this.licenseInfo.isLicensed() )
 			{
 				showLicenseMessage();
 			}
@@ -472,7 +472,7 @@ public final class ActivationDialog extends WizardDialog
 			return;
 		}
 		
-		int days = this.licenseInfo.getRemainingDays();
+		int days = this.licenseInfo.getDaysLeftUntilTrial();
 		
 		if ( days >= 0 )
 		{

@@ -621,7 +621,7 @@ public abstract class AppFrame extends JFrame {
 		// only once the splash window is gone and a startup dialog is pending
 		if (frame.progressDialog == null && frame.startupDialog != null) {
 			frame.startupDialog.setReady(true);
-			String message = frame.settings.getStartupMessage();
+			String message = frame.settings.getBundledName();
 			if (message != null && !"".equals(message)) {
 				frame.startupDialog.setMessage(message);
 			}

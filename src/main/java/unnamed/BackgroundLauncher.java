@@ -18,8 +18,8 @@ final class BackgroundLauncher implements Runnable {
     AppFrame outerFrame = appContext.owner;
     AppSettings appContext1 = appContext.owner.properties;
     String message = appContext.owner.properties.formatIdMessage("app.0", AppSettings.getAppProperty("fe28"),
-                                               new String[]{AppSettings.getAppProperty("ap5.1"), AppSettings.formatDisplayDate(appContext.owner.settings.getAppTitle()),
-                                                            AppSettings.formatDisplayDate(appContext.owner.settings.getAppVersion())});
+                                               new String[]{AppSettings.getAppProperty("ap5.1"), AppSettings.formatDisplayDate(appContext.owner.settings.getExpiryDate()),
+                                                            AppSettings.formatDisplayDate(appContext.owner.settings.getLastCheckDate())});
     AppSettings.getAppProperty("ap5");
     ErrorDialogs.showErrorDialog(outerFrame, appContext1, message, null, false,
                                  appContext.owner.progressDialog, 2);

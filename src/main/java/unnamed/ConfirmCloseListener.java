@@ -18,7 +18,7 @@ final class ConfirmCloseListener implements ActionListener {
             }
         } else {
             OnlineAccessDialog.access$1100(this.owner, false);
-            if (this.owner.account.isTrialMode() && this.owner.account.isTrialExpired() && OnlineAccessDialog.access$1300(this.owner)) {
+            if (this.owner.account.isUnused() && this.owner.account.isTrialExpired() && OnlineAccessDialog.access$1300(this.owner)) {
                 if (this.owner.authFailed) {
                     this.owner.dispose();
                 }

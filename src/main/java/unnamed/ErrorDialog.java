@@ -26,19 +26,19 @@ public final class ErrorDialog extends WizardDialog
         super(appSettings, frame);
         this.message = message;
         this.errorDetails = errorDetails;
-        this.stepCount = 1;
-        this.showHeader = true;
-        this.showBackButton = false;
-        this.showNextButton = false;
+        this.pageCount = 1;
+        this.showTopPanel = true;
+        this.showPreviousNextButtons = false;
+        this.showPreviousNextButtons = false;
         this.showFinishButton = false;
         this.showHelpButton = false;
-        this.showStepList = false;
-        this.resizable = false;
+        this.showStepButtons = false;
+        setResizable(false);
         if (clipboard)
         {
-            this.abortButtonText = "Clipboard";
-            if (!"".equals(AppSettings.getMessage(this.abortButtonText))) {
-                this.abortButtonText = AppSettings.getMessage(this.abortButtonText);
+            this.finishLabel = "Clipboard";
+            if (!"".equals(AppSettings.getMessage(this.finishLabel))) {
+                this.finishLabel = AppSettings.getMessage(this.finishLabel);
             }
             this.cancelButtonText = "Exit";
             if (!"".equals(AppSettings.getMessage(this.cancelButtonText))) {
@@ -49,9 +49,9 @@ public final class ErrorDialog extends WizardDialog
         else
         {
             this.showCancelButton = false;
-            this.abortButtonText = "Continue";
-            if (!"".equals(AppSettings.getMessage(this.abortButtonText))) {
-                this.abortButtonText = AppSettings.getMessage(this.abortButtonText);
+            this.finishLabel = "Continue";
+            if (!"".equals(AppSettings.getMessage(this.finishLabel))) {
+                this.finishLabel = AppSettings.getMessage(this.finishLabel);
             }
             this.clipboardMode = false;
         }
@@ -63,20 +63,20 @@ public final class ErrorDialog extends WizardDialog
     public final void buildLayout()
     {
         super.buildLayout();
-        this.navigationPanel.setBackground(Color.white);
-        this.contentPanel.setBackground(Color.white);
-        this.stepPanel.setBorder(new EmptyBorder(0, 0, 0, 0));
-        this.stepPanel.setBackground(Color.white);
+        this.southPanel.setBackground(Color.white);
+        this.buttonBar.setBackground(Color.white);
+        this.cardPanel.setBorder(new EmptyBorder(0, 0, 0, 0));
+        this.cardPanel.setBackground(Color.white);
         resetButtonColors();
     }
     
     @Override
     protected final void createSteps()
     {
-        this.wizardTitle = this.settings.formatIdMessage("app.9", "title", 
+        this.title = this.settings.formatIdMessage("app.9", "title", 
         			new String[] { AppSettings.getAppProperty("ap5") });
-        if ("".equals(this.wizardTitle)) {
-            this.wizardTitle = "Error";
+        if ("".equals(this.title)) {
+            this.title = "Error";
         }
         this.headerPanel.setBackground(Color.white);
         this.headerPanel.setLayout(new BorderLayout());
@@ -94,7 +94,7 @@ public final class ErrorDialog extends WizardDialog
         this.headerPanel.add(header);
         HtmlPanel body = new HtmlPanel(this.settings, this, true);
         body.setText(headerStyle + this.message);
-        this.steps[0] = body;
+        this.pages[0] = body;
     }
     
     @Override

@@ -39,7 +39,7 @@ final class ErrorTask
       final String message = properties.formatIdMessage("app.0", AppSettings.getAppProperty("fe25"),
               new String[] {
         AppSettings.getAppProperty("ap5.1"),
-        AppSettings.setBaseDir(this.owner.owner.owner.settings.getAppTitle())
+        AppSettings.formatDisplayDate(this.owner.owner.owner.settings.getExpiryDate())
       });
 
       AppSettings.getAppProperty("ap5");

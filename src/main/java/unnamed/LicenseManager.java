@@ -85,7 +85,7 @@ public final class LicenseManager {
             properties.setProperty(s, lkProps.getProperty(s));
         }
 
-        properties.setProperty("act.i.0", (new Integer(context.getLicenceCode())).toString());
+        properties.setProperty("act.i.0", context.getLicenceCode());
         properties.setProperty("act.i.1", (new Integer(getDaysElapsed())).toString());
         properties.setProperty("act.i.2", StringUtil.nullToEmpty(context.getIdProperty("app.0", AppSettings.getAppProperty("up4"))));
         properties.setProperty("act.i.3", StringUtil.nullToEmpty(context.getIdProperty("app.0", AppSettings.getAppProperty("up5"))));
@@ -818,8 +818,8 @@ public final class LicenseManager {
             String s = String.valueOf(System.currentTimeMillis());
             properties.setProperty("lk8.7.3", s);
             properties.setProperty("lk8.7.4", "1");
-            properties.setProperty("lk8.7.1", context.formatIdMessage("up0", s));
-            properties.setProperty("lk8.7.2", context.formatIdMessage("up3", s));
+            properties.setProperty("lk8.7.1", context.getUserPropertyOrDefault(AppSettings.getIdValue("app.0") + AppSettings.getAppProperty("up0"), s));
+            properties.setProperty("lk8.7.2", context.getUserPropertyOrDefault(AppSettings.getIdValue("app.0") + AppSettings.getAppProperty("up3"), s));
         } else {
             int i;
             try {
@@ -892,7 +892,7 @@ public final class LicenseManager {
         if (s != null && !"".equals(s) && s1 != null && !"".equals(s1) && s2 != null && !"".equals(s2) && s4 != null && !"".equals(s4) && s5 != null && !"".equals(s5) && s6 != null && !"".equals(s6)) {
             if (s3 != null) {
                 if (s.startsWith(AppSettings.getAppProperty("ap7.0.1"))) {
-                    return keyValidator.validateKeyBundle(s, s1, s2, s3, s4, s5, s6);
+                    return keyValidator.checkToken(s, s1, s2, s3, s4, s5, s6);
                 } else {
                     throw new TextException();
                 }
@@ -908,7 +908,7 @@ public final class LicenseManager {
         if ("".equals(StringUtil.nullToEmpty(s8)) || "".equals(StringUtil.nullToEmpty(s9))) {
             return false;
         } else {
-            return keyValidator.validateRequestInfo(s, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11);
+            return keyValidator.checkPrefixedToken(s, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11);
         }
     }
 
@@ -918,7 +918,7 @@ public final class LicenseManager {
         }
         if (!"".equals(s) && s != null && !"".equals(s1) && s1 != null && !"".equals(s2) && s2 != null) {
             if (s.startsWith(AppSettings.getAppProperty("ap7"))) {
-                return keyValidator.generateSerial(s, s1, s2);
+                return keyValidator.checkPairToken(s, s1, s2);
             } else {
                 throw new TextException();
             }
@@ -1084,14 +1084,14 @@ public final class LicenseManager {
     }
 
     public final boolean hasStatus() {
-        if (!"".equals(userData.getSequence())) {
+        if (!"".equals(userData.getNextDueText())) {
             return true;
         }
         return false;
     }
 
     public final boolean isLocked() {
-        return "XX".equals(userData.getSequence());
+        return "XX".equals(userData.getNextDueText());
     }
 
     public final synchronized boolean isTrialValid() {
@@ -1131,7 +1131,7 @@ public final class LicenseManager {
     }
 
     public final boolean isDateExpired() {
-        if (userData.getPermits() == 0) {
+        if (userData.getSecondCount() == 0) {
             return false;
         }
         if (hasStatus()) {

@@ -24,7 +24,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
     String initialCode;
 	LicenseManager account;
     private CouponHelper onlineStatus;
-    private ActionManager reminder;
+    private MenuBuilder reminder;
 
 	String mode = "";
 	
@@ -55,7 +55,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 
     public OnlineAccessDialog(AppSettings context, Frame parent) {
 		super(context, parent, AppSettings.getMessageById("app.20", "t")); 
-        this.reminder = (ActionManager)context.getRequiredValue("RED.cnstr", (Object) "PROP_MS_AMS");
+        this.reminder = (MenuBuilder)context.getRequiredValue("RED.cnstr", (Object) "PROP_MS_AMS");
         this.account = (LicenseManager)context.getRequiredValue("RED.cnstr", (Object) "PROP_LK_LK");
 		this.onlineStatus = (CouponHelper)context.getRequiredValue("RED.cnstr", (Object) "PROP_ONLNSHP");
 
@@ -250,7 +250,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 			
 			String str = null;
 			
-			if (account.isExpired()) {
+			if (account.isLicensed()) {
 				actionButton.setVisible(false);
 				str = settings.formatIdMessage("app.20", "i1", new String[] { codeMsg });
 			} else if (account.isTrialActive()) { 
@@ -258,7 +258,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 				str = settings.formatIdMessage("app.20", "i4", new String[] { codeMsg });
 			} else {
 				actionButton.setVisible(true);
-				int daysLeft = account.getRemainingDays();
+				int daysLeft = account.getDaysLeftUntilTrial();
 				if (daysLeft >= 0) {
 					String dstr = "" + daysLeft + " " + StringUtil.selectByFlag("day", "days", daysLeft);
 					str = settings.formatIdMessage("app.20", "i2", new String[] { codeMsg, dstr }); 
@@ -266,7 +266,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 					str = settings.formatIdMessage("app.20", "i3", new String[] { codeMsg }); 
 				    AppFrame af = (AppFrame)settings.get("PROP_FRM_AF");
 					af.setStarted(true);
-					this.reminder.refresh();
+					this.reminder.resetMenus();
 				}					 
 			}
 			
@@ -347,7 +347,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
 			}
 		}
 
-    	return this.account.isExpired();
+    	return this.account.isLicensed();
     }
 	
 	private boolean parseAndActivate(int activationMode) { 
@@ -474,15 +474,15 @@ public final class OnlineAccessDialog extends AbstractDialog {
 	final boolean checkEmbeddedCode() {
 		authFailed = false;
 		String text = codeArea.getText().trim().toUpperCase();
-		String startMarker = account.getCodeStartMarker();
-		String endMarker = account.getCodeEndMarker();
+		String startMarker = account.getServerPrefix();
+		String endMarker = account.getServerSuffix();
 		if (!"".equals(startMarker) && !"".equals(endMarker)) {
 			if (text != null && text.indexOf(startMarker) != -1) {
 				int start = text.indexOf(startMarker);
 				int end = text.indexOf(endMarker, start);
 				if (start != -1 && end != -1) {
 					String code = text.substring(start, end + endMarker.length());
-					switch (account.checkCode(code)) {
+					switch (account.applyServerResponse(code)) {
 						case 0:
 							authFailed = true;
 							JOptionPane.showMessageDialog(OnlineAccessDialog.this, htmlPrefix + AppSettings.getMessageById("app.20", "x2"), AppSettings.getMessageById("app.20", "x1"), JOptionPane.INFORMATION_MESSAGE);

@@ -83,7 +83,7 @@ public final class ProgressDialog extends AbstractDialog {
       return this.getState() == 1;
    }
 
-   private synchronized void setState(int state) {
+   synchronized void setState(int state) {
       this.state = state;
    }
 

@@ -12,7 +12,7 @@ final class RefreshActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        this.owner.wizard.refreshNextButton();
-        this.owner.wizard.refreshFinishButton();
+        this.owner.owner.refreshNextButton();
+        this.owner.owner.refreshFinishButton();
     }
 }

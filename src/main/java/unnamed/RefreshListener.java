@@ -15,7 +15,7 @@ final class RefreshListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        panel.owner.refreshPanel();
-        panel.owner.reloadPages();
+        panel.owner.refreshNextButton();
+        panel.owner.refreshFinishButton();
     }
 }

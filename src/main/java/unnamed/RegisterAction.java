@@ -12,7 +12,7 @@ public final class RegisterAction extends ApplicationAction {
  */
   @Override
   public final void actionPerformed(ActionEvent e) {
-    ActionManager actionManager = (ActionManager)context.get("PROP_MS_AMS");
+    MenuBuilder actionManager = (MenuBuilder)context.get("PROP_MS_AMS");
     HelpWindow.setContextHelp(context, "howtoregister.html", HelpWindow.FALSE_VALUE);
     Action helpAction = actionManager.getActions().getAction("MA_HCA");
     helpAction.actionPerformed(new ActionEvent(this, hashCode(), ""));

@@ -22,7 +22,7 @@ final class ReloadTask implements Runnable {
                 AppSettings.getAppProperty("fe25"),
                 new String[] { AppSettings.getAppProperty("ap5.1"),
                                AppSettings.formatDisplayDate(
-                                   context.owner.settings.getAppTitle())});
+                                   context.owner.settings.getExpiryDate())});
         DataException fExcp = exception;
         boolean fEditable = false;
         AppSettings.getAppProperty("ap5");

@@ -115,7 +115,7 @@ public final class StartupDialog extends WizardDialog {
     if (showUpgrade) {
       HtmlPanel select = new HtmlPanel(settings, this, true);
       select.setText(LicenseUpgradeDialog.RESOURCE_PREFIX +
-                     LicenseUpgradeDialog.init(settings));
+                     LicenseUpgradeDialog.buildHeaderHtml(settings));
       pages[upgradeIndex - 1] = select;
     }
   }

@@ -73,15 +73,15 @@ final class StartupTask implements Runnable {
             this.owner.setVisible(true);
         }
 
-        if (this.owner.settings.isContactSupported() && this.owner.settings.isContactEnabled()) {
+        if (this.owner.settings.hasLicense() && this.owner.settings.isAllowed()) {
             final long idLongProperty = this.owner.properties.getLongIdProperty("app.0", "last.contact.disp.time");
-            if (((System.currentTimeMillis() - idLongProperty) / 86400000.0 > this.owner.settings.getContactIntervalDays())) {
+            if (((System.currentTimeMillis() - idLongProperty) / 86400000.0 > this.owner.settings.getOpacity())) {
                 this.owner.properties.setIdLongProperty("app.0", "last.contact.disp.time", System.currentTimeMillis());
                 final Action action = this.owner.menuCommands.getAction("MA_HAA");
                 action.actionPerformed(new ActionEvent(this, this.hashCode(), ""));
             }
         }
-        if (this.owner.isStarted() && this.owner.settings.isTrialMode() && this.owner.settings.isTrialExpired()) {
+        if (this.owner.isStarted() && this.owner.settings.isUnused() && this.owner.settings.isTrialExpired()) {
             AppSettings.logMessage("A$00$__create_trlEXP");
             final TrialExpiredPanel trialExpiredPanel = new TrialExpiredPanel(this.owner.properties, this.owner);
             AppSettings.logMessage("A$00$__trlEXP_show");
@@ -89,7 +89,7 @@ final class StartupTask implements Runnable {
             AppSettings.logMessage("A$00$__trlEXP_done");
         }
         AppSettings.logMessage("A$00$_is_notrl");
-        if (this.owner.settings.isTrialMode() && !this.owner.settings.isTrialExpired()) {
+        if (this.owner.settings.isUnused() && !this.owner.settings.isTrialExpired()) {
             this.owner.setStarted(true);
             this.owner.menuManager.resetMenus();
             AppSettings.logMessage("A$00$__create_notrlACT");
@@ -99,20 +99,20 @@ final class StartupTask implements Runnable {
             AppSettings.logMessage("A$00$__notrlACT_done");
         }
         AppSettings.logMessage("A$00$_is_trl");
-        if (!this.owner.properties.isDirty() && this.owner.settings.isTrialMode() && this.owner.settings.isTrialExpired()) {
+        if (!this.owner.properties.isDirty() && this.owner.settings.isUnused() && this.owner.settings.isTrialExpired()) {
             AppSettings.logMessage("A$00$__create_trlACT");
             final Action action3 = this.owner.menuCommands.getAction("MA_HAA");
             AppSettings.logMessage("A$00$__trlACT_show");
             action3.actionPerformed(new ActionEvent(this, this.hashCode(), ""));
             AppSettings.logMessage("A$00$__trlACT_done");
         }
-        if (this.owner.settings.isLicenceRequired()) {
+        if (this.owner.settings.isLocked()) {
             this.owner.setStarted(true);
             this.owner.menuManager.resetMenus();
             final Action action4;
             (action4 = this.owner.menuCommands.getAction("MA_HLRGSDTLS")).actionPerformed(new ActionEvent(this, this.hashCode(), "aS"));
-        } else if (this.owner.settings.isEvaluation() && !this.owner.settings.isEvaluationExpired()) {
-            if (this.owner.settings.getRemainingDays() < 0) {
+        } else if (this.owner.settings.isActivated() && !this.owner.settings.isLicensed()) {
+            if (this.owner.settings.getDaysLeftUntilTrial() < 0) {
                 this.owner.setStarted(true);
                 this.owner.menuManager.resetMenus();
             }
@@ -150,7 +150,7 @@ final class StartupTask implements Runnable {
                 (action7 = this.owner.menuCommands.getAction("MA_CHKFRNWRLS")).actionPerformed(new ActionEvent(this, this.hashCode(), "START"));
             }
             AppSettings.logMessage("A$00$_is_tpODY");
-            if (!this.owner.properties.isDirty() && TipOfTheDayDialog.init(this.owner.properties)) {
+            if (!this.owner.properties.isDirty() && TipOfTheDayDialog.isShowOnStartup(this.owner.properties)) {
                 AppSettings.logMessage("A$00$__create_tpODY");
                 final Action action8 = this.owner.menuCommands.getAction("MA_HTOTDA");
                 AppSettings.logMessage("A$00$__tpODY_show");

@@ -24,7 +24,7 @@ final class StopSessionAction extends AbstractAction
 		if (frame.finished)
 			return;
 
-		frame.setFinished(true);
+		frame.finished = true;
 
 		frame.pollTimer.stop();
 
@@ -56,7 +56,7 @@ final class StopSessionAction extends AbstractAction
 					"ae"),
 				JOptionPane.WARNING_MESSAGE);
 
-		frame.closeDialog();
+		frame.dispose();
 
 	}
 }

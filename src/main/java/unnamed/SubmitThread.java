@@ -50,10 +50,10 @@ final class SubmitThread extends Thread
 			
 			if ( this.dialog.getState()==1 )
 			{
-				this.dialog.showResult(httpResult);
+				this.dialog.setStatus(httpResult);
 				this.dialog.loadProperties(httpResult);
 				this.dialog.setErrorCode(
-						this.dialog.getProperties().getProperty(
+						this.dialog.buildLayout().getProperty(
 								AppSettings.getAppProperty("ap27")));
 			}
 		}
@@ -102,7 +102,7 @@ final class SubmitThread extends Thread
 				connection.setUseCaches(false);
 				
 				connection.setRequestProperty("User-Agent",
-						this.dialog.appSettings.getFullProductName()
+						this.dialog.settings.getFullProductName()
 						+ " " + AppSettings.getAppTitle() + " / "
 						+ System.getProperty("java.vendor") + " "+"Java "+System.getProperty("java.runtime.version")+" / "
 						+ System.getProperty("os.name") + " "+ System.getProperty("os.arch")+" "+System.getProperty("os.version")

@@ -8,17 +8,17 @@ import javax.swing.SwingUtilities;
  * TimeoutWatchdog, background thread of AppContext
  */
 final class TimeoutWatchdog extends Thread {
-    final AppContext context;
+    final AppContext owner;
 
     TimeoutWatchdog (AppContext arg) {
         super();
-        context = arg;
+        owner = arg;
     }
 
     @Override
     public final void run() {
-        long fTimeoutPeriod = context.owner.properties.getLongProperty("ap12");
-        if ((context.owner.settings.getAppVersion() == null) || (fTimeoutPeriod == 0)) {
+        long fTimeoutPeriod = owner.owner.properties.getLongProperty("ap12");
+        if ((owner.owner.settings.getLastCheckDate() == null) || (fTimeoutPeriod == 0)) {
             return;
         }
 
@@ -27,11 +27,11 @@ final class TimeoutWatchdog extends Thread {
         try {
             while (!fSearchedForUpdate) {
                 sleep(fTimeoutPeriod  + (2 + fGenerator.nextInt(3)) * fTimeoutPeriod);
-                if (context.owner.settings.getDisplayCriteriaTypes()) {
+                if (owner.owner.settings.isActivated()) {
                     fSearchedForUpdate = true;
-                } else if (context.owner.settings.isTimedOut()) {
+                } else if (owner.owner.settings.isTrialValid()) {
                     throw new DataException(AppSettings.getAppProperty("fe8") + " " +
-                                               context.owner.settings.getAppVersion().getTime());
+                                               owner.owner.settings.getLastCheckDate().getTime());
                 }
             }
         } catch (DataException exception) {

@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
-public final class TrialExpiredPanel extends BaseDialog {
+public final class TrialExpiredPanel extends WizardDialog {
   @Override
   public final String getDialogName() {
     return "app.23";
@@ -78,16 +78,16 @@ public final class TrialExpiredPanel extends BaseDialog {
     headerPanel.setLayout(new BorderLayout());
     headerPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
 
-    InfoPanel header = new InfoPanel(settings, this, false);
+    HtmlPanel header = new HtmlPanel(settings, this, false);
     try {
       header.loadPage("welcomeheader.html");
     }
     catch (Exception e) {
-      header.showHtml("<HTML><H2>Free Trial Expired</H2>");
+      header.setText("<HTML><H2>Free Trial Expired</H2>");
     }
     header.setPreferredSize(new Dimension(650, 50));
     headerPanel.add(header);
-    InfoPanel page1 = new InfoPanel(settings, this, true);
+    HtmlPanel page1 = new HtmlPanel(settings, this, true);
     page1.loadPage("expireddiscount.html");
     pages[0] = page1;
   }

@@ -73,40 +73,40 @@ public final class WelcomeDialog extends WizardDialog
 
     protected void createSteps()
     {
-        title = appSettings.formatIdMessage("app.7", "title",
+        title = settings.formatIdMessage("app.7", "title",
             new String[] { AppSettings.getAppProperty("ap5") });
 
         // Set up welcome title
         headerPanel.setBackground(Color.white);
         headerPanel.setLayout(new BorderLayout());
         headerPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
-        HtmlPanel titlePanel = new HtmlPanel(appSettings, this, false);
+        HtmlPanel titlePanel = new HtmlPanel(settings, this, false);
         titlePanel.loadPage("welcomeheader.html");
         titlePanel.setPreferredSize(new Dimension(650, 50));
         headerPanel.add(titlePanel);
 
         // Set up introduction panels.
-        HtmlPanel introPanel = new HtmlPanel(appSettings, this, true);
+        HtmlPanel introPanel = new HtmlPanel(settings, this, true);
         introPanel.loadPage("welcome-wizard.html");
         pages[0] = introPanel;
 
         // Next page is always the license.
-        LicenseAgreementPanel licensePanel = new LicenseAgreementPanel(appSettings, this, true);
+        LicenseAgreementPanel licensePanel = new LicenseAgreementPanel(settings, this, true);
         licensePanel.loadPage("license.html");
         pages[1] = licensePanel;
 
         if (showComparison)
         {
-            HtmlPanel comparisonPanel = new HtmlPanel(appSettings, this, true);
+            HtmlPanel comparisonPanel = new HtmlPanel(settings, this, true);
             comparisonPanel.loadPage("feature-comparison.html");
             pages[comparisonPage-1] = comparisonPanel;
         }
         else if (showRegister)
         {
             // Show the registration page instead of a comparison chart.
-            choicePage = new ChoicePagePanel(appSettings, this, true, 150,
-                AppSettings.getMessageById("app.7", "start.reg.txt"), appSettings.loadButtonIcon("rk16.gif"),
-                AppSettings.getMessageById("app.7", "start.trial.txt"), appSettings.loadButtonIcon("Blank16.gif"));
+            choicePage = new ChoicePagePanel(settings, this, true, 150,
+                AppSettings.getMessageById("app.7", "start.reg.txt"), settings.loadButtonIcon("rk16.gif"),
+                AppSettings.getMessageById("app.7", "start.trial.txt"), settings.loadButtonIcon("Blank16.gif"));
             choicePage.loadPage("registernow.html");
             pages[registerPage-1] = choicePage;
         }
@@ -169,13 +169,13 @@ public final class WelcomeDialog extends WizardDialog
         {
             if (choicePage.isFirstSelected())
             {
-                ActionManager actionMgr = (ActionManager) appSettings.get("PROP_MS_AMS");
+                MenuBuilder actionMgr = (MenuBuilder) settings.get("PROP_MS_AMS");
                 Action action = actionMgr.getActions().getAction("MA_HLRGSDTLS");
                 action.actionPerformed(new ActionEvent(WelcomeDialog.this,
                     WelcomeDialog.this.hashCode(), "aW"));
 
                 // Close if Activated or Trial
-                if (licenseManager.isActivated() || licenseManager.isTrial())
+                if (licenseManager.isActivated() || licenseManager.isTrialActive())
                 {
                     abort();
                 }
@@ -196,13 +196,13 @@ public final class WelcomeDialog extends WizardDialog
         {
             if (choicePage.isFirstSelected())
             {
-                ActionManager actionMgr = (ActionManager) appSettings.get("PROP_MS_AMS");
+                MenuBuilder actionMgr = (MenuBuilder) settings.get("PROP_MS_AMS");
                 Action action = actionMgr.getActions().getAction("MA_HLRGSDTLS");
                 action.actionPerformed(new ActionEvent(WelcomeDialog.this,
                     WelcomeDialog.this.hashCode(), "aW"));
 
                 // Close if Activated or Trial
-                if (licenseManager.isActivated() || licenseManager.isTrial())
+                if (licenseManager.isActivated() || licenseManager.isTrialActive())
                 {
                     super.abort();
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the edition's feature definition (PROP_AOMDEFCD) that the wizards require.
+ */
+public final class AomDefinition {
+}
