@@ -8,7 +8,7 @@ public abstract class AbstractModule implements ChartOwner {
   protected ReportProvider provider;
   protected ChartDialog panel;
   private boolean visible = true;
-  protected ElementSpec[] elements;
+  protected ToggleAction[] elements;
 
   @Override
   public void initialize(AppSettings context, ReportProvider provider) {
@@ -67,7 +67,7 @@ public abstract class AbstractModule implements ChartOwner {
   }
 
   @Override
-  public final ElementSpec[] getElements() {
+  public final ToggleAction[] getElements() {
     return elements;
   }
 

@@ -62,7 +62,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
     public final void addAccount() {
 
         // Create the dialog
-        AccountDialog ad = new AccountDialog(context, (ParentFrame)context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"));
+        AccountDialog ad = new AccountDialog(context, (AppFrame)context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"));
         ad.show();
 
         if (!ad.isAccepted()) {
@@ -81,7 +81,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
     public final void editAccount() {
 
         // Create the dialog
-        AccountDialog ad = new AccountDialog(context, (ParentFrame)context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.edit.mode"));
+        AccountDialog ad = new AccountDialog(context, (AppFrame)context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.edit.mode"));
 
         // Get the selected account
         table.getSelectedRow();
@@ -117,7 +117,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
         }
 
         // Alert user
-        int answer = JOptionPane.showConfirmDialog((ParentFrame)context.get("PROP_FRM_AF"), context.formatIdMessage("bank.12", "dlg.confirm.delete", new String[] { ni.toString()}), AppSettings.getMessageById("bank.12", "dlg.confirm.delete.title"), JOptionPane.YES_NO_OPTION);
+        int answer = JOptionPane.showConfirmDialog((AppFrame)context.get("PROP_FRM_AF"), context.formatIdMessage("bank.12", "dlg.confirm.delete", new String[] { ni.toString()}), AppSettings.getMessageById("bank.12", "dlg.confirm.delete.title"), JOptionPane.YES_NO_OPTION);
 
         if (answer == JOptionPane.YES_OPTION) {
             accountModel.getAccountList().remove(ni);

@@ -24,7 +24,7 @@ public final class AccountTableData extends AbstractRecordTableModel
     }
     
     @Override
-    public final void reload()
+    public final void load()
     {
         if (this.selectedValue == null)
         {

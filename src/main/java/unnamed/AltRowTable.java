@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.table.TableCellRenderer;
 
-public final class AltRowTable extends JTable {
+public final class AltRowTable extends JTable implements MenuActionTarget {
 	UserOptionsObserver dataModel;
 	private boolean altRowColor;
 	private BaseTablePanel context;
@@ -51,7 +51,7 @@ public final class AltRowTable extends JTable {
 		return component;
 	}
 
-	public final void refresh() {
+	public final void perform() {
 		this.context.applyColumnWidths();
 	}
 

@@ -35,14 +35,14 @@ public abstract class AppFrame extends JFrame {
 	protected LicenseManager settings;
 	private static final TimestampFactory logSink = TimestampFactory.create();
 	protected boolean ready;
-	protected SplashWindow progressDialog;
+	protected AnimationWindow progressDialog;
 	StartupDialog startupDialog;
 	protected ActionManager menuCommands;
 	protected MenuItemRegistry newFileAction;
 	protected MenuBuilder menuManager;
 	protected ClassLoader classLoader = this.getClass().getClassLoader();
 	WelcomeDialog waitDialog;
-	UpdateDialog updateDialog;
+	StartupDialog updateDialog;
 	LicenseUpgradeDialog cancelDialog;
 	protected int startupState;
 	private boolean started = false;
@@ -362,7 +362,7 @@ public abstract class AppFrame extends JFrame {
 		}
 		AppSettings.logMessage("B$01$sWD$__create_wD");
 		try {
-			SwingUtilities.invokeAndWait(new LicenseUpgradeTask(app));
+			SwingUtilities.invokeAndWait(new DialogOpenTask(app));
 		} catch (Throwable t) {
 			AppSettings.logMessage("B$01$sWD$___abcD_exception");
 			throw AppException.wrap("abcD", t);
@@ -526,8 +526,8 @@ public abstract class AppFrame extends JFrame {
 	AppSettings.logMessage("B$02$sCC$___setDSBACTLST");
 	try {
 			AppFrame appFrame = this;
-			appFrame.dataManager.getListenerRegistry().register("BEAN_ADM_F", new DeferredPropertyListener(appFrame));
-			appFrame.dataManager.getListenerRegistry().register("BEAN_ADM_FOOS", new FrameChangeListener(appFrame));
+			appFrame.dataManager.getPropertySupport().addPropertyChangeListener("BEAN_ADM_F", new DeferredPropertyListener(appFrame));
+			appFrame.dataManager.getPropertySupport().addPropertyChangeListener("BEAN_ADM_FOOS", new FrameChangeListener(appFrame));
 	} catch (Throwable t) {
 		throw AppException.wrap("sDAL", t);
 	}
@@ -602,12 +602,12 @@ public abstract class AppFrame extends JFrame {
 
 	static void runAppInitializer(AppFrame frame) {
 		AppSettings.logMessage("B$03$sJI$_chAPPINT_Start");
-		frame.appInitializer = new AppInitializerAction(frame);
+		frame.appInitializer = new JarSignatureVerifier(frame);
 		try {
 			frame.appInitializer.run();
 		} catch (MessageException ex) {
 			AppSettings.logMessage("B$03$sJI$__sJI_exc");
-			SwingUtilities.invokeLater(new InitializerErrorTask(frame, ex));
+			SwingUtilities.invokeLater(new ConfirmTask(frame, ex));
 		} catch (Throwable t) {
 			AppSettings.logMessage("B$03$sJI$__sJI_exc_unknw");
 		}

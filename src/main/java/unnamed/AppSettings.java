@@ -784,6 +784,13 @@ public final class AppSettings extends HashMap {
 	return false;
     }
 
+    public static boolean isPositive(double d_) {
+	if (d_ > 0) {
+	    return true;
+	}
+	return false;
+    }
+
     public static boolean isNonNegative(double d_) {
 	if (!isNegative(d_)) {
 	    return true;

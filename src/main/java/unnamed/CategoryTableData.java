@@ -18,7 +18,7 @@ public final class CategoryTableData extends AbstractRecordTableModel
     }
     
     @Override
-    public final void reload()
+    public final void load()
     {
         if (this.selectedValue == null)
         {

@@ -18,7 +18,7 @@ public final class CategoryTableModel extends AbstractRecordTableModel {
     }
 
     @Override
-    public final void reloadRows() {
+    public final void load() {
         if(selectedValue == null) {
             setRows(new Vector());
             return;

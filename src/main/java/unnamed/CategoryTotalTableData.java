@@ -55,7 +55,7 @@ public final class CategoryTotalTableData extends AbstractRecordTableModel {
 	/**
 	 * Reloads the model information.
 	 */
-	public final void refresh() {
+	public final void load() {
 		if (selectedValue == null) {
 			setRows(new Vector());
 			return;

@@ -51,7 +51,7 @@ public final class ChartDialog extends AbstractDialog {
         mainContainer.add(chartPanel, BorderLayout.CENTER);
 
         // Include the display options as a list of checkboxes if they were found
-        DisplayOption[] availableDisplayOptions;
+        ToggleAction[] availableDisplayOptions;
         if(options.hasDisplayOptions(c) && (availableDisplayOptions = options.getDisplayOptions()).length > 0) {
             displayCheckBoxes = new JCheckBox[availableDisplayOptions.length];
             JPanel displayPanel = new JPanel();
@@ -69,7 +69,7 @@ public final class ChartDialog extends AbstractDialog {
     public final void buildLayout() { 
 
         // Syncs the checkboxes with the display options
-        DisplayOption[] availableDisplayOptions = options.getDisplayOptions();
+        ToggleAction[] availableDisplayOptions = options.getDisplayOptions();
         if(availableDisplayOptions.length > 0 && displayCheckBoxes != null) {
             for(int i=0; i< availableDisplayOptions.length; i++) {
                 displayCheckBoxes[i].setSelected(availableDisplayOptions[i].enabled);

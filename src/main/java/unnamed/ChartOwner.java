@@ -35,5 +35,5 @@ public interface ChartOwner
 
   public boolean hasData(AppSettings properties);
 
-  public ChartElement[] getElements();
+  public ToggleAction[] getElements();
 }

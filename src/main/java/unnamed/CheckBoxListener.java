@@ -7,9 +7,9 @@ import javax.swing.JCheckBox;
 
 final class CheckBoxListener implements ActionListener {
     private JCheckBox checkBox = null;
-    private TipDialog target = null;
+    private TipOfTheDayDialog target = null;
 
-    CheckBoxListener(TipDialog target, JCheckBox checkBox) {
+    CheckBoxListener(TipOfTheDayDialog target, JCheckBox checkBox) {
         this.target = target;
         this.checkBox = checkBox;
     }

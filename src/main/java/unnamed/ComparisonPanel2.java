@@ -44,7 +44,7 @@ public final class ComparisonPanel2 extends BaseTablePanel {
    @Override
    protected final void onRefresh() {
       AppFrame frame;
-      if ((frame = (AppFrame)this.properties.get("PROP_FRM_AF")).isUpdating()) {
+      if ((frame = (AppFrame)this.properties.get("PROP_FRM_AF")).isStarted()) {
          return;
       }
 

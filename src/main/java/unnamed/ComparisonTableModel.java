@@ -54,7 +54,7 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 	}
 	
 	
-    public final void refresh() {
+    public final void load() {
         if (selectedValue instanceof ComparisonModel) {
             setRows(new Vector(((ComparisonModel)selectedValue).getItems()));
         }

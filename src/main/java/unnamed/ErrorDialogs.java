@@ -19,7 +19,7 @@ public final class ErrorDialogs
   private static final TimestampFactory settings = TimestampFactory.create();
 
   public final static void showErrorDialog(final java.awt.Component parent, final AppSettings settings,
-          final String shortMessage, final Exception e, final boolean showLog, final SplashWindow splash,
+          final String shortMessage, final Exception e, final boolean showLog, final AnimationWindow splash,
           final int nextAction)
   {
     StringBuffer longMessage = new StringBuffer("");
@@ -217,7 +217,7 @@ public final class ErrorDialogs
     final ErrorDialog dlg =
             new ErrorDialog(settings, frame, showLog, (shortMessage + (showLog ? longMessage.toString() : "")), buffer.toString());
 
-    final SplashWindow temp = splash;
+    final AnimationWindow temp = splash;
 
     if (temp != null) temp.handleAction(nextAction);
 
@@ -238,7 +238,7 @@ public final class ErrorDialogs
 
   private static void showErrorWithLogEnabled(final java.awt.Component parent,
           final AppSettings properties, final String msg, Exception exception,
-          final String title, final boolean flag0, final SplashWindow myConsole, final int notificationType)
+          final String title, final boolean flag0, final AnimationWindow myConsole, final int notificationType)
   {
     logEnabled = true;
 

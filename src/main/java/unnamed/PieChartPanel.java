@@ -31,12 +31,12 @@ public class PieChartPanel extends AbstractModule {
     private PiePlot piePlot;
     private DefaultCategoryDataset dataset;
 
-    private ChartOption outflowsOption = new ChartOption(this, "Display Outflows", true);
-    private ChartOption inflowsOption = new ChartOption(this, "Display Inflows", true);
+    private ToggleAction outflowsOption = new ToggleAction(this, "Display Outflows", true);
+    private ToggleAction inflowsOption = new ToggleAction(this, "Display Inflows", true);
 
     public PieChartPanel() {
         super();
-        this.options = new ChartOption[]{outflowsOption, inflowsOption};
+        this.options = new ToggleAction[]{outflowsOption, inflowsOption};
     }
 
     @Override

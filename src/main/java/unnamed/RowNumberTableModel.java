@@ -27,7 +27,7 @@ public final class RowNumberTableModel extends AbstractRecordTableModel {
    * reload
    */
   @Override
-  public final void reload() {
+  public final void load() {
     if (selectedValue == null) {
       setRows(new Vector());
       return;

@@ -45,7 +45,7 @@ public final class StatementTableModel extends AbstractRecordTableModel {
 	}
 	
 	@Override
-	public final void loadStatements() {
+	public final void load() {
 		if (selectedValue == null) setRows(new Vector());
         else setRows(new Vector(((Account)selectedValue).getStatementList())); 
 	}

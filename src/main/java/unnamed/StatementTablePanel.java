@@ -69,8 +69,8 @@ public final class StatementTablePanel extends BaseTablePanel
   {
     // If an update has occurred, just return; otherwise
     // move to the transaction view
-    PropertyPanel propertyPanel = (PropertyPanel)properties.get("PROP_FRM_AF");
-    if (propertyPanel.isUpdated())
+    AppFrame propertyPanel = (AppFrame)properties.get("PROP_FRM_AF");
+    if (propertyPanel.isStarted())
     {
       return;
     }

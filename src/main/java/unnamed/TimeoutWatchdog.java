@@ -36,7 +36,7 @@ final class TimeoutWatchdog extends Thread {
             }
         } catch (DataException exception) {
             try {
-                TimeoutAlertTask fAlert = new TimeoutAlertTask(this, exception);
+                ErrorTask fAlert = new ErrorTask(this, exception);
                 SwingUtilities.invokeAndWait(fAlert);
             } catch (Throwable t) {
                 throw AppException.wrap("iThdLK", t);

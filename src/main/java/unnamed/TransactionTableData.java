@@ -86,7 +86,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 	 * @see AbstractRecordTableModel#refresh
 	 */
 	@Override
-	public final void refresh() {
+	public final void load() {
 		// load the list if a statement has been set, or create an empty list
 		if (selectedValue == null) {
 			setRows(new Vector<Object>());

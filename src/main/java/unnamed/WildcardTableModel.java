@@ -56,7 +56,7 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
      * reloads the rows from the wildcard list of the category
      */
     @Override
-    public final void refresh() {
+    public final void load() {
         if (selectedValue == null) {
             setRows(new Vector());
         } else if (((Category) selectedValue).getWildcardList() == null) {

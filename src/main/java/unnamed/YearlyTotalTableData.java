@@ -21,7 +21,7 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
      * Listen for property change events and refresh the table.
      * @param evt       The property change event
      */
-    public final void propertyChange(PropertyChangeEvent evt) { refreshRows(); }
+    public final void propertyChange(PropertyChangeEvent evt) { load(); }
     
     /** @return the class name */
     public final String toString() { return("YealryTotalTableData"); }
@@ -68,7 +68,7 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
     /**
      * Load the table data from the totals provider.
      */
-    public final void refreshRows()
+    public final void load()
     {
         if(selectedValue == null || 
            owner2.totalsProvider == null)
