@@ -58,7 +58,7 @@ public final class AccountDialog extends ButtonPanelDialog
         loadAccount(new Account(AppSettings.getMessage("new.account"), this.accountTypes.getDefaultType()));
     }
     
-    private void setSignEnabled(boolean enabled)
+    void setSignEnabled(boolean enabled)
     {
         if (enabled)
         {

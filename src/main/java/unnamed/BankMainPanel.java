@@ -301,22 +301,22 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     }
 
     @Override
-    public final void createStatementObserver() {
+    public final void beforeLoad() {
         transactionObserver = new TransactionObserver(this);
     }
 
     @Override
-    public final void statementAdded(Statement statement) {
+    public final void onStatementAdded(Statement statement) {
         statement.getMonitor().addNamedObserver("TRANSACTION_LIST", transactionObserver);
     }
 
     @Override
-    public final void statementRemoved(Statement statement) {
+    public final void onStatementRemoved(Statement statement) {
         statement.getMonitor().removeNamedObserver("TRANSACTION_LIST", transactionObserver);
     }
 
     @Override
-    public final void statementChanged(Statement statement) {
+    public final void onStatementChanged(Statement statement) {
         updateTransactionActions();
     }
 }

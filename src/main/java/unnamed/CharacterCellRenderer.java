@@ -12,14 +12,14 @@ import javax.swing.JList;
 final class CharacterCellRenderer extends DefaultListCellRenderer
 {
       /** The owner of the list. */
-      private CharacterList model;
+      private SummaryPanel model;
       
       /**
        * Constructor
        * 
        * @param model       The owner of the list 
        */
-      CharacterCellRenderer(CharacterList model)
+      CharacterCellRenderer(SummaryPanel model)
       {
           super();
           

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class ClearFilterListener implements ActionListener
 {
-	private FilterPanel owner;
+	private YearlyTotalsPanel owner;
 
-	ClearFilterListener(FilterPanel owner)
+	ClearFilterListener(YearlyTotalsPanel owner)
 	{
 		this.owner = owner;
 	}
 
 	public final void actionPerformed(ActionEvent unused)
 	{
-			owner.filter.selectIndex(0);
+			owner.statementView.setSortOrder(0);
 	}
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 final class ComboSelectionListener3 implements ActionListener {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  ComboSelectionListener3(ColumnEditorPanel owner) {
+  ComboSelectionListener3(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

@@ -12,14 +12,14 @@ import java.awt.event.FocusEvent;
 
   //~ Instance fields ----------------------------------------------------------
 
-  private SymbolPanel panel;
+  private SummaryPanel panel;
 
   //~ Constructors -------------------------------------------------------------
 
   /**
    * Creates a new CommitOnFocusLossListener object.
    */
-  CommitOnFocusLossListener(SymbolPanel panel) {
+  CommitOnFocusLossListener(SummaryPanel panel) {
     this.panel = panel;
   }
 

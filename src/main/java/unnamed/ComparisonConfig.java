@@ -121,7 +121,7 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 		return reportTitle;
 	}	
 		
-	protected final void onClose() {
+	protected final void validateInput() {
 		hide();
 	}
 	

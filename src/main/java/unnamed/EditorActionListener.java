@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 final class EditorActionListener implements ActionListener {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  EditorActionListener(ColumnEditorPanel owner) {
+  EditorActionListener(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

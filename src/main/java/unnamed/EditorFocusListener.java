@@ -5,13 +5,13 @@ import java.awt.event.FocusEvent;
 
 final class EditorFocusListener extends FocusAdapter {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  EditorFocusListener(ColumnEditorPanel owner) {
+  EditorFocusListener(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

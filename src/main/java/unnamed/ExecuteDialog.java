@@ -20,7 +20,7 @@ public final class ExecuteDialog extends BaseDialog {
 	
 	private JPanel centerPanel;
 	
-	public final String getResourceKey() {
+	public final String getDialogName() {
 		return "bank.5";
 	}
 

@@ -12,14 +12,14 @@ import java.awt.event.FocusEvent;
 
   //~ Instance fields ----------------------------------------------------------
 
-  private SymbolPanel panel;
+  private SummaryPanel panel;
 
   //~ Constructors -------------------------------------------------------------
 
   /**
    * Creates a new FieldFocusLossListener object.
    */
-  FieldFocusLossListener(SymbolPanel panel) {
+  FieldFocusLossListener(SummaryPanel panel) {
     this.panel = panel;
   }
 

@@ -54,7 +54,7 @@ public final class FileImportDialog extends WizardDialog implements StatusSource
 	/** The first page of the wizard. */
 	private SummaryPanel summaryPanel;	
 	
-    public final String getResourceKey() {
+    public final String getDialogName() {
     	return resourceKey;
     }
     
@@ -289,7 +289,7 @@ public final class FileImportDialog extends WizardDialog implements StatusSource
 	 * Returns TRUE_VALUE since the dialog has help.
 	 * @return TRUE_VALUE because the dialog has help.
 	 */
-	public final Boolean isHelpEnabled() {
+	public final Boolean getDefaultHelpFlag() {
 		return HelpWindow.TRUE_VALUE;
 	}
 }

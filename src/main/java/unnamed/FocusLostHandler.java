@@ -12,7 +12,7 @@ final class FocusLostHandler extends FocusAdapter
 
     public final void focusLost(FocusEvent event)
     {
-        dialog.verifyFields();
+        NewPeriodDialog.updateSplitStartDisplay(dialog);
     }
 
     private NewPeriodDialog dialog;

@@ -9,6 +9,6 @@ public final class FormApplyAction extends ApplicationAction {
 	public final void actionPerformed(ActionEvent ev) {
 		final AppFrame afFrame;
 		if ((afFrame = (AppFrame) context.get("PROP_FRM_AF")) != null)
-			afFrame.showDialog(admin);
+			afFrame.checkDataManager(admin);
 	}
 }

@@ -61,7 +61,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
 
     topicList = new ListPanel(this, getTopicTitles());
     browser = new HelpBrowserPanel(properties, this);
-    topicList.resetSelection(0);
+    topicList.setSelectedName(0);
 
     // Build panel that stitches together list of help files with the individual display
     topicList.setBorder(new EmptyBorder(2,2,2,5));
@@ -124,7 +124,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
 
         // move to help file
         ignoreSelection = false;
-        topicList.resetSelection(findTitleForFile(fileID));
+        topicList.setSelectedName(findTitleForFile(fileID));
         ignoreSelection = true;
 
         try
@@ -140,12 +140,12 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
       }
       else
       {
-        topicList.resetSelection(findTitleForFile(contextID));
+        topicList.setSelectedName(findTitleForFile(contextID));
       }
     }
     else
     {
-      topicList.resetSelection(0);
+      topicList.setSelectedName(0);
     }
 
     super.show();
@@ -216,7 +216,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
       {
         ignoreSelection = false;
         String trigger = findTitleForFile(file);
-        topicList.resetSelection(trigger);
+        topicList.setSelectedName(trigger);
         ignoreSelection = true;
 
         browser.loadPage(url, false);

@@ -123,7 +123,7 @@ public final class NewPeriodDialog extends ButtonPanelDialog implements DateSour
 		return null;
 	}
 	
-	public final String getResourceKey() {
+	public final String getDialogName() {
 		return "app.29";
 	}
 
@@ -156,7 +156,7 @@ public final class NewPeriodDialog extends ButtonPanelDialog implements DateSour
 	public final void setStatement(Statement period) {
 		statement = period;
 		defaultDate = null;
-		dateField.setDateText("");
+		dateField.setTextWithoutHistory("");
 		splitStartDisplay.setText(" ");
 
 		if (statement != null) {

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 final class RefreshActionListener3 implements ActionListener {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  RefreshActionListener3(ColumnEditorPanel owner) {
+  RefreshActionListener3(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

@@ -5,13 +5,13 @@ import java.awt.event.FocusEvent;
 
 final class RefreshFocusListener extends FocusAdapter {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  RefreshFocusListener(ColumnEditorPanel owner) {
+  RefreshFocusListener(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

@@ -11,14 +11,14 @@ final class RefreshListener2 implements ActionListener {
 
   //~ Instance fields ----------------------------------------------------------
 
-  private SymbolPanel panel;
+  private SummaryPanel panel;
 
   //~ Constructors -------------------------------------------------------------
 
   /**
    * Creates a new RefreshListener2 object.
    */
-  RefreshListener2(SymbolPanel panel) {
+  RefreshListener2(SummaryPanel panel) {
     this.panel = panel;
   }
 

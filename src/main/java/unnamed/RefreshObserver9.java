@@ -29,7 +29,7 @@ final class RefreshObserver9 implements Observer {
    */
   @Override
   public final void update(Observable o, Object arg) {
-    panel.model.reload();
+    panel.model.load();
   }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshTask extends PeriodicTask {
+final class RefreshTask extends InitializingTextField {
 
     private NewPeriodDialog nPDialog = null;
     
@@ -11,6 +11,6 @@ final class RefreshTask extends PeriodicTask {
 
     @Override
     public final void initialize() {
-        nPDialog.refreshPeriods();
+        NewPeriodDialog.updateSplitStartDisplay(nPDialog);
     }
 }

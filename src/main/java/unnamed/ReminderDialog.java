@@ -174,7 +174,7 @@ public final class ReminderDialog extends AbstractDialog {
 			}
 			if (licence.getDaysElapsed() <= 0) {
 				int seasons = context.getIntIdProperty("app.0", AppSettings
-						.getString("up5"));
+						.getAppProperty("up5"));
 				if (seasons <= 1) {
 					return false;
 				}

@@ -24,7 +24,7 @@ final class RowColorObserver implements Observer {
    */
   @Override
   public final void update(Observable o, Object arg) {
-    if (table.dataModel.isOptionSet("OPTION_ALTTBLROWCLR")) {
+    if (table.dataModel.containsItem("OPTION_ALTTBLROWCLR")) {
       table.loadRowColorSetting();
       table.repaint();
     }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 final class SignToggleListener implements ActionListener {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  SignToggleListener(ColumnEditorPanel owner) {
+  SignToggleListener(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

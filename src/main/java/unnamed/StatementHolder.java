@@ -29,7 +29,7 @@ public final class StatementHolder {
     }
 
     public final synchronized void update(Object o) {
-        this.observable.update(o);
+        this.observable.setValue(o);
     }
 
     public final void load() {

@@ -266,7 +266,7 @@ public final class StatementMatchPanel extends FormPanel
         return object;
     }
 
-    private synchronized void setAccountSelection(Object obj)
+    synchronized void setAccountSelection(Object obj)
     {
         if (account != obj)
         {

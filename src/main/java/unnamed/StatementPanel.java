@@ -335,7 +335,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
     }
 
     @Override
-    public final void installSelectionListener() {
+    public final void beforeLoad() {
         statementList.getTable().getSelectionModel().addListSelectionListener(new SelectionListener(this));
     }
 

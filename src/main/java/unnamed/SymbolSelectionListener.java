@@ -14,14 +14,14 @@ final class SymbolSelectionListener implements ActionListener {
 
   //~ Instance fields ----------------------------------------------------------
 
-  private SymbolPanel panel;
+  private SummaryPanel panel;
 
   //~ Constructors -------------------------------------------------------------
 
   /**
    * Creates a new SymbolSelectionListener object.
    */
-  SymbolSelectionListener(SymbolPanel panel) {
+  SymbolSelectionListener(SummaryPanel panel) {
     this.panel = panel;
   }
 

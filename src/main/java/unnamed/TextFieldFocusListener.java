@@ -5,13 +5,13 @@ import java.awt.event.FocusEvent;
 
 final class TextFieldFocusListener extends FocusAdapter {
 
-  private ColumnEditorPanel owner = null;
+  private ColumnSelectionPanel owner = null;
 
   /**
    * Constructor
    *
    */
-  TextFieldFocusListener(ColumnEditorPanel owner) {
+  TextFieldFocusListener(ColumnSelectionPanel owner) {
     super();
     this.owner = owner;
   }

@@ -186,7 +186,7 @@ public final class TransactionLoanPanel extends FormPanel
 		selectStatement((Statement)statementManager.getValue());
 	}
 
-	private synchronized void updateAccount(Object account)
+	synchronized void updateAccount(Object account)
 	{
 		if (this.account != account)
 			setAccount((Account)account);

@@ -29,7 +29,7 @@ public final class ViewModeToolBar extends ComparisonSelectorPanel {
         buttonGroup.add(detailButton);
         this.appContext.get("PROP_MS_AMS");
         final JToolBar toolBar;
-        (toolBar = this.MenuBuilder.createToolBar()).add(summaryButton);
+        (toolBar = MenuBuilder.createToolBar()).add(summaryButton);
         toolBar.add(detailButton);
         if (this.comparisonModel instanceof AbstractCountedItem) {
             if (((AbstractCountedItem) this.comparisonModel).initItems() == 0) {

@@ -546,7 +546,7 @@ implements PropertyChangeListener {
 					pipeIn = new PipedInputStream( pipeOut );
 					pipeObjectOut = new ObjectOutputStream( pipeOut );
 					pipeObjectIn = new ObjectInputStream( pipeIn );
-					AppDataPipeWriter pipeWriter = new AppDataPipeWriter( this );
+					DataSaveThread pipeWriter = new DataSaveThread( this );
 					pipeWriter.start();
 					loadedObject = pipeObjectIn.readObject();
 					appData = (AppData)loadedObject;
