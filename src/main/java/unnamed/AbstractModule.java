@@ -72,17 +72,17 @@ public abstract class AbstractModule implements ChartOwner {
   }
 
   @Override
-  public final String getHelpPage() {
+  public final String getHelpText() {
     return AppSettings.getContextHelp(title);
   }
 
   @Override
-  public final boolean hasHelpPage() {
+  public final boolean hasHelp() {
     return context.hasContextHelp(title);
   }
 
   @Override
-  public final Boolean getHelpOnTop() {return HelpWindow.TRUE_VALUE; }
+  public final Boolean getDefaultHelpFlag() {return HelpWindow.TRUE_VALUE; }
 
 
 

@@ -23,14 +23,14 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
     public final void buildReport() {
         Account account = getSelectedAccount();
         updateHeader();
-        comparisonData = new YearlyComparisonData(settings, account);
+        bean = new YearlyComparisonData(settings, account);
     }
 
     @Override
     public final void updateHeader() {
         Account account = getSelectedAccount();
-        boolean allAccounts = comparisonData == null ? false : ((AllAccountsOption) comparisonData).isEnabled();
-        setHeaderText(AppSettings.getMessageById("app.17", "header") +
+        boolean allAccounts = bean == null ? false : ((AllAccountsOption) bean).isEnabled();
+        setReportTitle(AppSettings.getMessageById("app.17", "header") +
             (allAccounts ? AppSettings.getMessageById("app.17", "all.accounts.header")
                 : (account == null ? "" : account.getDisplayName())));
     }

@@ -19,7 +19,7 @@ public final class AccountTableData extends AbstractRecordTableModel
     public AccountTableData(ComparisonPanel2 panel, Object source, JTable table)
     {
         super(panel, table);
-        String widthKey = ColumnSpec.getWidthKey(panel.settings, "bank.12");
+        String widthKey = ColumnSpec.getWidthKey(panel.properties, "bank.12");
         setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(widthKey + "col.name", AppSettings.getMessageById("bank.12", "col.name"), 150, 2, true) })));
     }
     

@@ -13,7 +13,7 @@ final class ApplyActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		panel.statementView.setIncludeAll(panel.isAllAccountsSelected());
+		panel.statementView.setSeparateFlows(panel.isAllAccountsSelected());
 		panel.refreshHeader();
 		panel.refreshSortOrder();
 		return;

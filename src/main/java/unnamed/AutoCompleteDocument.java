@@ -19,7 +19,7 @@ import javax.swing.text.PlainDocument;
  */
 
 public final class AutoCompleteDocument extends PlainDocument {
-    boolean                   selecting            = false;
+    private boolean           selecting            = false;
 
     private JComboBox         comboBox;
     ComboBoxModel             model;
@@ -57,7 +57,7 @@ public final class AutoCompleteDocument extends PlainDocument {
         this.comboBox = inCombo;
         selecting = false;
         this.model = inCombo.getModel();
-        comboBox.addActionListener(new ComboSelectionHandler(this));
+        comboBox.addActionListener(new ReloadAction(this));
         comboBox.addPropertyChangeListener(new ComboPropertySync(this));
         keyListener = new BackspaceTracker(this);
         isJava15 = System.getProperty("java.version").startsWith("1.5");

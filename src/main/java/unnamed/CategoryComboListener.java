@@ -14,7 +14,7 @@ final class CategoryComboListener implements ItemListener {
     public final void itemStateChanged(ItemEvent e) {
 
         if (e.getStateChange() == ItemEvent.SELECTED) { 
-            owner.statementHolder.setSelection(owner.statementSelector.getSelectedItem());        
+            owner.statementHolder.update(owner.statementSelector.getSelectedItem());        
         }
     }
 }

@@ -26,9 +26,9 @@ public final class ChartDialog extends AbstractDialog {
     // Creates an instance of this dialog
     public ChartDialog(AppSettings c, ChartOwner options) {
 
-        super(c, options.getOwnerFrame(), options.getTitle());
+        super(c, options.getOwnerFrame(), options.getOwnerTitle());
         this.options = options;
-        setModal(options.isModal());
+        setModal(options.isVisible());
 
         validateOnShow = false;
         setResizable(true);
@@ -52,7 +52,7 @@ public final class ChartDialog extends AbstractDialog {
 
         // Include the display options as a list of checkboxes if they were found
         ToggleAction[] availableDisplayOptions;
-        if(options.hasDisplayOptions(c) && (availableDisplayOptions = options.getDisplayOptions()).length > 0) {
+        if(options.isAvailable(c) && (availableDisplayOptions = options.getElements()).length > 0) {
             displayCheckBoxes = new JCheckBox[availableDisplayOptions.length];
             JPanel displayPanel = new JPanel();
             displayPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Display Options"), BorderFactory.createEmptyBorder(0, 0, 0, 0)));
@@ -69,7 +69,7 @@ public final class ChartDialog extends AbstractDialog {
     public final void buildLayout() { 
 
         // Syncs the checkboxes with the display options
-        ToggleAction[] availableDisplayOptions = options.getDisplayOptions();
+        ToggleAction[] availableDisplayOptions = options.getElements();
         if(availableDisplayOptions.length > 0 && displayCheckBoxes != null) {
             for(int i=0; i< availableDisplayOptions.length; i++) {
                 displayCheckBoxes[i].setSelected(availableDisplayOptions[i].enabled);
@@ -103,9 +103,9 @@ public final class ChartDialog extends AbstractDialog {
     public final void applyChartSize() { 
 
         // Size the chart panel
-        chartPanel.setPreferredSize(new Dimension(options.getWidth(), options.getHeight()));
-        chartPanel.setMinimumSize(new Dimension(options.getWidth(), options.getHeight()));
-        chartPanel.setMaximumSize(new Dimension(options.getWidth(), options.getHeight()));
-        chartPanel.setSize(options.getWidth(), options.getHeight());    
+        chartPanel.setPreferredSize(new Dimension(options.getDefaultWidth(), options.getDefaultHeight()));
+        chartPanel.setMinimumSize(new Dimension(options.getDefaultWidth(), options.getDefaultHeight()));
+        chartPanel.setMaximumSize(new Dimension(options.getDefaultWidth(), options.getDefaultHeight()));
+        chartPanel.setSize(options.getDefaultWidth(), options.getDefaultHeight());    
     }
 }

@@ -13,27 +13,27 @@ public interface ChartOwner
   /**
    * Gets the current chart.
    */
-  public JFreeChart getChart();
+  public JFreeChart createChart();
 
-  public boolean isChartVisible();
+  public boolean hasData();
 
-  public void refreshChart();
+  public void refresh();
 
-  public void updateChart(AppSettings properties, ReportProvider provider);
+  public void initialize(AppSettings properties, ReportProvider provider);
 
-  public int getSeriesCount();
+  public int getDefaultWidth();
 
-  public int getCategoryCount();
+  public int getDefaultHeight();
 
   public Frame getOwnerFrame();
 
-  public String getChartTitle();
+  public String getOwnerTitle();
 
-  public void reloadChart();
+  public void showPanel();
 
-  public boolean isReady();
+  public boolean isVisible();
 
-  public boolean hasData(AppSettings properties);
+  public boolean isAvailable(AppSettings properties);
 
   public ToggleAction[] getElements();
 }

@@ -21,7 +21,7 @@ final class ComboItemListener
     {
         if(event.getStateChange() == ItemEvent.SELECTED)
         {
-            this.owner.comparisonModel.setSecondItem(((JComboBox)event.getSource()).getSelectedItem());
+            this.owner.comparisonModel.setSecond(((JComboBox)event.getSource()).getSelectedItem());
         }
     }
 

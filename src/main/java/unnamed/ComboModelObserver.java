@@ -17,7 +17,7 @@ final class ComboModelObserver implements Observer {
 	@Override
 	public final void update(final Observable arg0, final Object arg1) {
 		((JComboBox)table.categoryEditor.getComponent()).setModel(
-				new DefaultComboBoxModel(table.categories.getItems().toArray()));
+				new DefaultComboBoxModel(table.categories.getCategoryList().toArray()));
 		return;
 	}
 }

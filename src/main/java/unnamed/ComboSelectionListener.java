@@ -26,7 +26,7 @@ final class ComboSelectionListener implements ItemListener
   {
     if (ev.getStateChange() == ItemEvent.SELECTED)
     {
-      this.handler.onSelectionChanged (((JComboBox)ev.getSource()).getSelectedItem());
+      this.handler.setDataSource (((JComboBox)ev.getSource()).getSelectedItem());
     }
   }
   

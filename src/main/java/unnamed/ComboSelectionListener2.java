@@ -21,7 +21,7 @@ final class ComboSelectionListener2
     {
         if(event.getStateChange() == ItemEvent.SELECTED)
         {
-            this.owner.comparisonModel.setFirstItem(((JComboBox)event.getSource()).getSelectedItem());
+            this.owner.comparisonModel.setFirst(((JComboBox)event.getSource()).getSelectedItem());
         }
     }
 }

@@ -17,7 +17,7 @@ final class ComboSelectionListener4 implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent ie) {
         if (ie.getStateChange() == ItemEvent.SELECTED) {
-            owner.onItemSelected(((JComboBox)ie.getSource()).getSelectedItem());
+            owner.setDataSource(((JComboBox)ie.getSource()).getSelectedItem());
         }
     }
 }

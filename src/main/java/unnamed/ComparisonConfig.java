@@ -182,7 +182,7 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 	
 	public final Object getValue() {
 		try {	
-			return Class.forName("ie").newInstance();
+			return Class.forName("unnamed.ReportLayoutBuilder").newInstance();
 		} catch (final Exception e) {
 			throw AppException.wrap("CD gPPM", e);
 		}		
@@ -195,7 +195,7 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 	
 	public final Object getModel2() {
 		try {	
-			return Class.forName("sg").newInstance();
+			return Class.forName("unnamed.PieChartPanel").newInstance();
 		} catch (final Exception e) {
 			throw AppException.wrap("CD gCM", e);
 		}			

@@ -21,7 +21,7 @@ public abstract class ComparisonDialog extends ComparisonConfig {
     return new ViewModeToolBar(settings, this, this.bean);
   }
 
-  protected void onOK1() {
+  protected void updateHeader() {
 
   }
 }

@@ -13,7 +13,7 @@ public final class ComparisonPanel2 extends BaseTablePanel {
    public ComparisonPanel2(AppSettings settings, Object data, JComponent component) {
       super(settings, data, null);
       this.accountGroup = (AccountListDataProvider)settings.get("PROP_50_ACCL_DMC_NM");
-      this.accountGroup.addObserver(new RefreshObserver4(this));
+      this.accountGroup.addObserver(new RefreshObserver5(this.model));
    }
 
    @Override
@@ -26,7 +26,6 @@ public final class ComparisonPanel2 extends BaseTablePanel {
       return new ComparisonTableSorter(this);
    }
 
-   @Override
    public final boolean isSortable() {
       return true;
    }

@@ -14,7 +14,7 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 	private ComparisonTablePanel panel;
 	
 	public final void propertyChange(final PropertyChangeEvent evt) {
-		refresh();
+		load();
 		return;
 	}
 	
@@ -40,7 +40,7 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 		setColumns(new Vector(columns1));
 	}
 	
-	public final void setSource(final Object newValue) {
+	public final void setSelectedValue(final Object newValue) {
 		if (selectedValue != null && selectedValue instanceof ComparisonModel) {
 			(
 					(ComparisonModel)selectedValue).getObserver().removePropertyChangeListener("BEAN_CD_RM", this);

@@ -64,7 +64,6 @@ public final class ComparisonTablePanel extends BaseTablePanel {
     return new RowComparator(this);
   }
 
-  @Override
   public final boolean allowsSelection() {
     return false;
   }

@@ -176,7 +176,7 @@ public final class DataMigrator {
 			Account account;
 			if((account = (Account)accountIterator.next()).getAccountTypeId() == null && defaultType != null) {
 				account.setAccountTypeId(defaultType.getId());
-				account.setDisplayPositiveBalances(defaultType.getDisplayPositiveBalances());
+				account.setDisplayPositiveBalances(defaultType.isDisplayPositiveBalances());
 			}
 
 			Iterator statementIterator = account.getStatementList().iterator();

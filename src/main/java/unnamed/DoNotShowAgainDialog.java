@@ -50,7 +50,7 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
       dialog.setContentPane(messagePanel);
     } else {
       JCheckBox checkBox = new JCheckBox(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.do.not.show.again.txt"));
-      checkBox.setSelected(!shouldShowPrompt(dialog.appSettings, dialog.bundleId, dialog.keyPrefix));
+      checkBox.setSelected(!shouldShowPrompt(dialog.settings, dialog.bundleId, dialog.keyPrefix));
       checkBox.setBorder(new EmptyBorder(5, 15, 0, 0));
       checkBox.addActionListener(new CheckBoxToggleListener(dialog, checkBox));
       JPanel contentPanel;
@@ -59,8 +59,8 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
       dialog.setContentPane(contentPanel);
     }
 
-    JButton okButton = dialog.appSettings.createButton(10);
-    JButton cancelButton = dialog.appSettings.createButton(4);
+    JButton okButton = dialog.settings.createButton(10);
+    JButton cancelButton = dialog.settings.createButton(4);
     okButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.ok.btn"));
     cancelButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.cancel.btn"));
     okButton.addActionListener(dialog.closeAction2);
@@ -74,6 +74,6 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
   }
 
   public final void setShowPrompt(boolean show) {
-    this.appSettings.setIdBoolProperty(this.bundleId, this.keyPrefix + "prompt.show.dialog", show);
+    this.settings.setIdBoolProperty(this.bundleId, this.keyPrefix + "prompt.show.dialog", show);
   }
 }

@@ -169,7 +169,7 @@ public final class ImportFileTablePanel extends BaseTablePanel {
 
 		if (csv.hasCell(row, column)) {
 
-			MessageDialog.showMessage( settings,
+			MessageDialog.showMessage( properties,
 					csv.getCellText(row, column),
 					csv.getCellNote(row, column) );
 		}

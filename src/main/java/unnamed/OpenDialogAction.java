@@ -25,8 +25,8 @@ public final class OpenDialogAction extends ApplicationAction {
     public final void actionPerformed(ActionEvent event) { // invoked from system
 
         ChartOwner owner = (ChartOwner) provider.getModel2();
-        owner.open(context, provider);
-        owner.show();
+        owner.initialize(context, provider);
+        owner.showPanel();
     }
 
     private ReportProvider provider;

@@ -23,7 +23,7 @@ final class PanelActionListener implements ActionListener {
 	 * @param evt the event this listener reports. 
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		if (owner.countedItem instanceof AbstractCountedItem)
-			((AbstractCountedItem) owner.countedItem).setCount(1);
+		if (owner.comparisonModel instanceof AbstractCountedItem)
+			((AbstractCountedItem) owner.comparisonModel).setCount(1);
 	}
 }

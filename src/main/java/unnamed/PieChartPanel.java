@@ -36,12 +36,12 @@ public class PieChartPanel extends AbstractModule {
 
     public PieChartPanel() {
         super();
-        this.options = new ToggleAction[]{outflowsOption, inflowsOption};
+        this.elements = new ToggleAction[]{outflowsOption, inflowsOption};
     }
 
     @Override
-    public final void init(AppSettings settings, ReportProvider provider) {
-        super.init(settings, provider);
+    public final void initialize(AppSettings settings, ReportProvider provider) {
+        super.initialize(settings, provider);
         this.reportData = (TransactionGroups)provider.getReport();
         if (((ToolBarAction)settings.get("PROP_CHRTFCD")).isEnabled() && (this.reportData.size() == 2 || this.reportData.size() == 4)) {
            inflowsOption.enabled = false;
@@ -52,7 +52,7 @@ public class PieChartPanel extends AbstractModule {
                 this.displayedCategories.add(this.reportData.getKeys().get(1));
             }
         }
-        this.panel.rebuild();
+        this.panel.buildLayout();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PieChartPanel extends AbstractModule {
         this.dataset = this.buildDataset();
         this.applyLayout();
         this.multiPlot.setDataset(this.dataset);
-        this.panel.updateChart();
+        this.panel.applyChartSize();
         this.panel.setBounds(GuiUtils.getCenteredBounds(this.panel));
         this.panel.validate();
     }
@@ -146,7 +146,7 @@ public class PieChartPanel extends AbstractModule {
         this.updateFontSize();
         this.dataset = this.buildDataset();
         JFreeChart chart;
-        (chart = ChartFactory.createMultiplePieChart(reportProvider.getTitle2(), this.dataset, TableOrder.BY_COLUMN, false, true, false)).setBackgroundPaint(Color.white);
+        (chart = ChartFactory.createMultiplePieChart(provider.getTitle2(), this.dataset, TableOrder.BY_COLUMN, false, true, false)).setBackgroundPaint(Color.white);
         chart.setBorderVisible(false);
         this.multiPlot = (MultiplePiePlot)chart.getPlot();
         this.multiPlot.setBackgroundPaint(Color.white);

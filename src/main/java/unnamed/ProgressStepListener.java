@@ -13,7 +13,7 @@ final class ProgressStepListener implements ActionListener {
 		
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		panel.statementView.setSortOrder(1);
+		panel.statementView.setYear(1);
 		return;
 	}
 	

@@ -18,6 +18,6 @@ final class ReloadAction
 
   public final void actionPerformed(final ActionEvent e)
   {
-    if (!this.owner.ignoreEvents) owner.reload(0);
+    if (!this.owner.ignoreEvents) owner.selectFromEnd(0);
   }
 }

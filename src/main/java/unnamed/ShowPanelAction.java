@@ -12,8 +12,8 @@ final class ShowPanelAction implements ActionListener {
 	}
 
 	public final void actionPerformed(final ActionEvent evt) {
-		if (toolBar.countedItem instanceof AbstractCountedItem) {
-			((AbstractCountedItem)toolBar.countedItem).setCount(0);
+		if (toolBar.comparisonModel instanceof AbstractCountedItem) {
+			((AbstractCountedItem)toolBar.comparisonModel).setCount(0);
 		}
 		return;
 	}

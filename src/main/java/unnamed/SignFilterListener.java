@@ -18,7 +18,7 @@ final class SignFilterListener implements ItemListener {
                 this.filter.setSignEnabled(true);
                 return;
             }
-            if (selectedItem.isPositiveOnly()) {
+            if (selectedItem.isDisplayPositiveBalances()) {
                 this.filter.balanceSignCombo.setSelectedItem("Positive Numbers");
             } else {
                 this.filter.balanceSignCombo.setSelectedItem("Negative Numbers");

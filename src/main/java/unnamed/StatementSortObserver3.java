@@ -17,7 +17,7 @@ final class StatementSortObserver3 implements Observer {
     public final void update(Observable observable, Object object) {
         // only refresh when the statement sort option is enabled
         if (panel.accountMonitor
-                .isEnabled("OPTION_STMSRTORD")) {
+                .containsItem("OPTION_STMSRTORD")) {
             panel.refreshPeriods();
         }
     }

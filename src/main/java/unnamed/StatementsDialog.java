@@ -20,8 +20,8 @@ public final class StatementsDialog extends ComparisonDialog implements AccountL
     @Override
     public final void buildReport() {
 	    Account account = (selector == null ? null : selector.getAccount());
-		setHeaderText(AppSettings.getMessageById("app.18", "header") + (account == null ? "" : account.getDisplayName()));
-		report = new StatementReport(settings, account);
+		setReportTitle(AppSettings.getMessageById("app.18", "header") + (account == null ? "" : account.getDisplayName()));
+		bean = new StatementReport(settings, account);
     }
 
 	@Override

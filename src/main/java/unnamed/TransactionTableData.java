@@ -39,7 +39,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 
 		// set the column values
 		String section = "bank.16";
-		String key = ColumnSpec.getWidthKey(owner.context, section);
+		String key = ColumnSpec.getWidthKey(owner.properties, section);
 		Vector<ColumnSpec> columns = new Vector<ColumnSpec>(Arrays.asList(
 				new ColumnSpec[] {
 						new ColumnSpec(key + "col.date", AppSettings.getMessageById(
@@ -158,7 +158,7 @@ public final class TransactionTableData extends AbstractRecordTableModel {
 
 			// reverify the statement, if we are editing the transaction panel
 			if (value != null) {
-				TransactionPanel panel = (TransactionPanel) parent.context
+				TransactionPanel panel = (TransactionPanel) parent.properties
 						.get("PROP_TP_TP");
 				if (panel != null) {
 					panel.verifyStatement();

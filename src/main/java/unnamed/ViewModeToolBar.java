@@ -32,7 +32,7 @@ public final class ViewModeToolBar extends ComparisonSelectorPanel {
         (toolBar = MenuBuilder.createToolBar()).add(summaryButton);
         toolBar.add(detailButton);
         if (this.comparisonModel instanceof AbstractCountedItem) {
-            if (((AbstractCountedItem) this.comparisonModel).initItems() == 0) {
+            if (((AbstractCountedItem) this.comparisonModel).getCount() == 0) {
                 summaryButton.setSelected(true);
             } else {
                 detailButton.setSelected(true);
@@ -43,7 +43,7 @@ public final class ViewModeToolBar extends ComparisonSelectorPanel {
         if (this.comparisonModel.isFooterRow()) {
             this.includeAllCheckBox = new JCheckBox(AppSettings.getMessageById(ComparisonSelectorPanel.resourceId, "include.all.accounts"), false);
             this.onIncludeAllChanged();
-            this.includeAllCheckBox.setEnabled(this.comparisonModel.isIncludeAllEnabled());
+            this.includeAllCheckBox.setEnabled(this.comparisonModel.isHeaderRow());
             this.includeAllCheckBox.addActionListener(new DelegatingActionListener(this));
             final Border border;
             if ((border = this.includeAllCheckBox.getBorder()) != null) {
@@ -58,7 +58,7 @@ public final class ViewModeToolBar extends ComparisonSelectorPanel {
 
     final void onIncludeAllChanged() {
         ((AbstractCountedItem) this.comparisonModel).setEnabled(this.includeAllCheckBox.isSelected());
-        (( ComparisonDialog) this.textProvider).refreshDisplay();
+        (( ComparisonDialog) this.textProvider).updateHeader();
         this.refreshCombos();
     }
 }

@@ -31,7 +31,7 @@ public final class WildcardPanel extends JPanel {
     categoryManager = (CategoryDataManager)context.get("PROP_21_CTGL_DMC_NM");
     table = new WildcardTablePanel(context, categoryManager.getCategoryList().size() > 0 ? (Category) categoryManager.getCategoryList().get(0) :
                                    null, table0);
-    table0.getTable().getSelectionModel().addListSelectionListener(new CategorySelectionListener(this));
+    table0.getTable().getSelectionModel().addListSelectionListener(new CategoryHeaderListener(this));
 
     headerLabel = new JLabel();
     Font headerFont = headerLabel.getFont();

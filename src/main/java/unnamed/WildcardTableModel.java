@@ -23,7 +23,7 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
     private WildcardTablePanel owner3;
     @Override
     public final void propertyChange(PropertyChangeEvent evt) {
-        refresh();
+        load();
     }
 
     public WildcardTableModel(WildcardTablePanel owner, Object root, JTable table) {

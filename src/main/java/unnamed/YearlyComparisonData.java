@@ -29,14 +29,14 @@ public final class YearlyComparisonData extends AbstractCountedItem {
    }
 
    @Override
-   public final Object[] getSortedItems() {
+   public final Object[] buildValues() {
       Object[] items;
-      Arrays.sort(items = this.dataBuilder.getKeys(this.enabled).toArray(), new ReversibleComparator(MenuBuilder.getSetting("user.statement.sort.order")));
+      Arrays.sort(items = this.dataBuilder.getKeys(this.enabled).toArray(), new ReversibleComparator(MenuBuilder.getIntUserProperty("user.statement.sort.order")));
       return items;
    }
 
    @Override
-   public final boolean hasMultipleAccounts() {
+   public final boolean isHeaderRow() {
       List accounts;
       if ((accounts = this.accountGroup.getAccountList()) != null && accounts.size() > 1) {
          return true;
@@ -46,12 +46,12 @@ public final class YearlyComparisonData extends AbstractCountedItem {
    }
 
    @Override
-   public final boolean isTotalRow() {
+   public final boolean isFooterRow() {
       return true;
    }
 
    @Override
-   protected final void accumulateTotals() {
+   protected final void buildItems() {
       if (this.first != null) {
          for (AmountAccumulator total : (Collection<AmountAccumulator>)this.dataBuilder.getCollection(this.first, this.count, this.enabled)) {
             this.addAmount1(total.getCategory(), total.getTotal());

@@ -197,7 +197,7 @@ public final class YearlyTotalsPanel extends JPanel
 
         if (statementView != null)
         {
-            statementView.setSortOrder(sortCombo.getSelectedItem());
+            statementView.setDataSource(sortCombo.getSelectedItem());
         }
 
         // Disable the sort control when the list is empty.
