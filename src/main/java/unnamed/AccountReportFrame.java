@@ -29,7 +29,7 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
     @Override
     public final void updateHeader() {
         Account account = getSelectedAccount();
-        boolean allAccounts = bean == null ? false : ((AllAccountsOption) bean).isEnabled();
+        boolean allAccounts = bean == null ? false : ((AbstractCountedItem) bean).isEnabled();
         setReportTitle(AppSettings.getMessageById("app.17", "header") +
             (allAccounts ? AppSettings.getMessageById("app.17", "all.accounts.header")
                 : (account == null ? "" : account.getDisplayName())));

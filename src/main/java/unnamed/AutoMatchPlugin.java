@@ -56,7 +56,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
   protected final void createActions()
   {
     super.resources.buildAction(new ActionDefinition
-				(new AutoMatchAction(),					
+				(new AmdDialogAction(),					
 				 "APA_CAMA",
 				 "action.auto.match",
 				 new ImageIcon(this.loader.getResource(ActionManager.titleOne+"AutoMatching16.gif")),

@@ -17,12 +17,12 @@ final class ConfirmCloseListener implements ActionListener {
                 this.owner.dispose();
             }
         } else {
-            OnlineAccessDialog.access$1100(this.owner, false);
-            if (this.owner.account.isUnused() && this.owner.account.isTrialExpired() && OnlineAccessDialog.access$1300(this.owner)) {
+            this.owner.closeEnabled = false;
+            if (this.owner.account.isUnused() && this.owner.account.isTrialExpired() && this.owner.checkEmbeddedCode()) {
                 if (this.owner.authFailed) {
                     this.owner.dispose();
                 }
-            } else if (OnlineAccessDialog.access$1500(this.owner, 0)) {
+            } else if (this.owner.parseAndActivate(0)) {
                 this.owner.dispose();
                 ActivationDialog.init(this.owner.settings);
             }

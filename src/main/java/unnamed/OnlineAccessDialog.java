@@ -46,6 +46,8 @@ public final class OnlineAccessDialog extends AbstractDialog {
     private FormPanel2 contentPanel = new FormPanel2();
 
     private boolean showBanner;
+    boolean closeEnabled;
+    boolean okEnabled;
     boolean authFailed;
 
     @Override
@@ -116,12 +118,12 @@ public final class OnlineAccessDialog extends AbstractDialog {
 		d.addDocumentListener(new DocumentChangeListener(this));
 
 		primaryButton = this.settings.createButton(4);
-		primaryButton.addActionListener(buttonHandler);
+		primaryButton.addActionListener(closeAction);
 		secondaryButton = this.settings.createButton(5);
-		secondaryButton.addActionListener(buttonHandler);
+		secondaryButton.addActionListener(closeAction);
 		secondaryButton.setVisible(false);
 		tertiaryButton = this.settings.createButton(10);
-		tertiaryButton.addActionListener(buttonHandler);
+		tertiaryButton.addActionListener(closeAction);
 		tertiaryButton.setVisible(false);
 		spacerLabel = new JLabel("     ");
 		retryButton = new JButton(AppSettings.getMessageById("app.20", "r"), this.settings.loadButtonIcon("rk16.gif")); 
@@ -350,7 +352,7 @@ public final class OnlineAccessDialog extends AbstractDialog {
     	return this.account.isLicensed();
     }
 	
-	private boolean parseAndActivate(int activationMode) { 
+	boolean parseAndActivate(int activationMode) { 
         boolean ok = false;
 		
 		Properties props = new Properties();

@@ -44,7 +44,7 @@ public final class ReminderDialog extends AbstractDialog {
 		context.getRequiredValue("ChkRls.cnstr1", "PROP_MS_AMS");
 		licence = (LicenseManager) context.getRequiredValue("ChkRls.cnstr12",
 				"PROP_LK_LK");
-		autoShow = false;
+		validateOnShow = false;
 		setResizable(false);
 		ReminderDialog rmddlg = this;
 
@@ -207,7 +207,7 @@ public final class ReminderDialog extends AbstractDialog {
 	 * "START" command.
 	 */
 	@Override
-	protected final void onClose() {
+	protected final void validateInput() {
 		// tell the user they may be turned off
 		ReminderDialog rmddlg = this;
 		if ("START".equals(rmddlg.command)) {
@@ -226,7 +226,7 @@ public final class ReminderDialog extends AbstractDialog {
 			}
 		}
 
-		super.onClose();
+		super.validateInput();
 	}
 
 	/**

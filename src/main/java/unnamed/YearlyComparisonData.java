@@ -15,7 +15,7 @@ public final class YearlyComparisonData extends AbstractCountedItem {
    private YearlyComparisonData(AppSettings settings, Object account, Object first, Object second) {
       super(settings, account, null, null);
       this.categoryFilter = (BasePanel)settings.getRequiredValue("yrTtlPnl.cRF.constr", (Object)"PROP_CTGRPTFCD");
-      this.accountGroup = (AccountListDataProvider)settings.getRequiredValue("yrTtlPnl.aLH.constr", (Object)"PROP_ACCLST_HLD");
+      this.accountGroup = (AccountListDataProvider)settings.getRequiredValue("yrTtlPnl.aLH.constr", (Object)"PROP_50_ACCL_DMC_NM");
       this.dataBuilder = new YearlyTotals(settings, (Account)account);
    }
 
@@ -31,7 +31,7 @@ public final class YearlyComparisonData extends AbstractCountedItem {
    @Override
    public final Object[] buildValues() {
       Object[] items;
-      Arrays.sort(items = this.dataBuilder.getKeys(this.enabled).toArray(), new ReversibleComparator(MenuBuilder.getIntUserProperty("user.statement.sort.order")));
+      Arrays.sort(items = this.dataBuilder.getKeys(this.enabled).toArray(), new ReversibleComparator(this.config.getIntUserProperty("user.statement.sort.order")));
       return items;
    }
 

@@ -68,7 +68,7 @@ public final class YearlyTotals {
     private Map buildTotals(final int type) {
         Map map = new TreeMap<>();
 
-        AccountListDataProvider provider = (AccountListDataProvider) this.bridge.get("PROP_ACCLST_HLD");
+        AccountListDataProvider provider = (AccountListDataProvider) this.bridge.get("PROP_50_ACCL_DMC_NM");
         List accounts = provider.getAccountList();
         if (accounts != null) {
             for (Iterator iter = accounts.iterator(); iter.hasNext(); ) {

@@ -34,7 +34,7 @@ public final class YearlyTotalsPanel extends JPanel
         categoryPanel = (BasePanel) context.getRequiredValue("yrTtlPnl.cRF.constr", (Object) "PROP_CTGRPTFCD");
 
         this.accountGroup = (AccountListDataProvider) context.getRequiredValue("yrTtlPnl.aLH.constr",
-            (Object) "PROP_ACCLST_HLD");
+            (Object) "PROP_50_ACCL_DMC_NM");
 
         refreshSortOrder();
 

@@ -52,7 +52,7 @@ public final class CategoryDataManager extends AbstractDataBean
         {
         int                 count = 0;
         // get account list holder for transactions
-        AccountListDataProvider acctListHolder = (AccountListDataProvider)app.get( "PROP_ACCLST_HLD" );
+        AccountListDataProvider acctListHolder = (AccountListDataProvider)app.get( "PROP_50_ACCL_DMC_NM" );
         List                accounts, periods, transactions;
         Iterator            accountsIt, periodsIt, transactionsIt;
         Account             account;
