@@ -36,7 +36,7 @@ public abstract class AppFrame extends JFrame {
 	private static final TimestampFactory logSink = TimestampFactory.create();
 	protected boolean ready;
 	protected AnimationWindow progressDialog;
-	StartupDialog startupDialog;
+	SplashPanel startupDialog;
 	protected ActionManager menuCommands;
 	protected MenuItemRegistry newFileAction;
 	protected MenuBuilder menuManager;
@@ -625,7 +625,7 @@ public abstract class AppFrame extends JFrame {
 			if (message != null && !"".equals(message)) {
 				frame.startupDialog.setMessage(message);
 			}
-			StartupInfoDialog dialog = new StartupInfoDialog(frame.properties, frame.startupDialog, frame);
+			AdDialog dialog = new AdDialog(frame.properties, frame.startupDialog, frame);
 			frame.properties.put("PROP_AD_AD", dialog);
 			frame.menuCommands.setActionEnabled("MA_HAA", ActionManager.enabledByDefault,
 			                                    ActionManager.visibleByDefault);

@@ -18,7 +18,7 @@ final class AutoMatchConfirmListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     try {
-      this.window.editor.commit();
+      this.window.editor.importTransactions();
       AppFrame frame;
       (frame = (AppFrame)this.window.appSettings.get("PROP_FRM_AF")).repaint();
       this.window.hide();
@@ -36,7 +36,7 @@ final class AutoMatchConfirmListener implements ActionListener {
         if (confirmed) {
           ActionManager actions;
           Action action;
-          (action = (actions = ((MenuBuilder)this.window.appSettings.getRequired("TLD.rTL", (Object)"PROP_MS_AMS")).getActions()).getAction("APA_CAMA")).actionPerformed(new ActionEvent(this, this.hashCode(), ""));
+          (action = (actions = ((MenuBuilder)this.window.appSettings.getRequiredValue("TLD.rTL", (Object)"PROP_MS_AMS")).getActions()).getAction("APA_CAMA")).actionPerformed(new ActionEvent(this, this.hashCode(), ""));
         }
       }
     } catch (StringArrayHolder e) {

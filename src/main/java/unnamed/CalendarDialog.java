@@ -35,7 +35,7 @@ public final class CalendarDialog
   static AppSettings context;
 
   protected static Font defaultFont;
-  protected static Font titleFont = LabelHelper.deriveTitleFont(defaultFont = LabelHelper.deriveDefaultFont(new JLabel().getFont()));
+  protected static Font titleFont = GuiUtils.toBold(defaultFont = GuiUtils.toPlain(new JLabel().getFont()));
 
   final JDialog dialog;
   private CalendarHeaderPanel header;
@@ -175,6 +175,13 @@ public final class CalendarDialog
       dialog.dispose();
       dialog.setVisible(false);
     }
+  }
+
+  // the day panels mark the picked date as a change
+  @Override
+  protected final synchronized void setChanged()
+  {
+    super.setChanged();
   }
 
   protected final void showDayPanel(final Calendar calendar)

@@ -85,7 +85,7 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
 
         // is a button that was pressed?
         Object source = e.getSource();
-        Calendar c = DateUtil.gmtCalendar(model.getSelected().getTimeInMillis());
+        Calendar c = DateUtil.gmtCalendar(model.selected.getTimeInMillis());
 
         // only forward for month modifier (Year as well)
         if (source instanceof JButton) {

@@ -108,7 +108,7 @@ public final class CategoryPanel extends JPanel {
   }
 
   public final void refresh() {
-    table.reloadData();
+    table.model.load();
   }
 
 }

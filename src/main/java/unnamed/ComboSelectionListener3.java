@@ -23,7 +23,7 @@ final class ComboSelectionListener3 implements ActionListener {
    */
   @Override
   public final void actionPerformed(ActionEvent e) {
-      owner.columnSettings.getColumnTypes()[owner.columnIndex].setTypeName( (String) owner.typeCombo.getSelectedItem());
+      owner.columnSettings.getDateFilters()[owner.columnIndex].setOrder( (String) owner.typeCombo.getSelectedItem());
     owner.updateTypeFields();
   }
 

@@ -42,7 +42,7 @@ public final class ComparisonPanel
 				(FrameMenuProvider)context.get("PROP_MSCA_FRMEMNSTCTR");
 
 			ContextPopupMenu popupMenu =
-				provider.getPopupMenu();
+				provider.getContextMenu();
 
 			this.comparisonTable.getTable().addMouseListener(
 				popupMenu);

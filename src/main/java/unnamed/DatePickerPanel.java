@@ -30,7 +30,7 @@ public final class DatePickerPanel extends JPanel implements ActionListener {
 
     public final void actionPerformed(final ActionEvent actionEvent) {
         final Object source = actionEvent.getSource();
-        final Calendar gmtCalendar = DateUtil.gmtCalendar(CalendarDialog.access$800(this.owner).getTimeInMillis());
+        final Calendar gmtCalendar = DateUtil.gmtCalendar(this.owner.selected.getTimeInMillis());
         if (source instanceof JButton) {
             if (actionEvent.getSource() == this.todayButton) {
                 final long startOfDay;

@@ -36,7 +36,7 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
     this.bundleId = bundleId;
     this.keyPrefix = keyPrefix;
     this.message = message;
-    super.autoPack = false;
+    super.validateOnShow = false;
     this.setResizable(false);
     DoNotShowAgainDialog dialog = this;
     JLabel messageLabel;

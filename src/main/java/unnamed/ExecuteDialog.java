@@ -61,6 +61,13 @@ public final class ExecuteDialog extends BaseDialog {
 	}
 
 	/**
+	 * Cancel closes the dialog.
+	 */
+	protected final void validateInput() {
+		hide();
+	}
+
+	/**
 	 * Refreshes the list before showing.
 	 */
 	public final void show() {

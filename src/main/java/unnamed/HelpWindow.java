@@ -61,7 +61,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
 
     topicList = new ListPanel(this, getTopicTitles());
     browser = new HelpBrowserPanel(properties, this);
-    topicList.setSelectedName(0);
+    topicList.resetSelection(0);
 
     // Build panel that stitches together list of help files with the individual display
     topicList.setBorder(new EmptyBorder(2,2,2,5));
@@ -145,7 +145,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
     }
     else
     {
-      topicList.setSelectedName(0);
+      topicList.resetSelection(0);
     }
 
     super.show();

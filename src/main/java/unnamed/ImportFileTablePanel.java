@@ -102,6 +102,17 @@ public final class ImportFileTablePanel extends BaseTablePanel {
 		}
 	}
 
+	/** The table keeps the columns it is given instead of making them from the model. */
+	final void reindexMainTable(boolean fromModel) {
+		table.setAutoCreateColumnsFromModel(fromModel);
+	}
+
+	/** Tells the import dialog which file column was clicked. */
+	@Override
+	public final void firePropertyChange(String name, Object oldValue, Object newValue) {
+		super.firePropertyChange(name, oldValue, newValue);
+	}
+
 	private String columnName(final int i) {
 		int adjIndex = columnNames.findPosition(i);
 		if (adjIndex == -1) {

@@ -20,7 +20,7 @@ final class InitRunnable implements Runnable {
   @Override
   public final void run() {
     if (appFrame.progressDialog != null) {
-      appFrame.progressDialog.begin();
+      appFrame.progressDialog.fireTick();
     }
 
     AppSettings.logMessage("I$00$__iP_invoked");

@@ -11,6 +11,6 @@ final class PanelRefreshListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent actionEvent) {
-        AdDialog.access$500(this.panel);
+        this.panel.closePanel();
     }
 }

@@ -123,7 +123,7 @@ public final class ProgressDialog extends AbstractDialog {
    }
 
    @Override
-   protected final void onCancel() {
+   protected final void validateInput() {
       this.setState(4);
       if (this.pollTimer != null) {
          this.pollTimer.stop();
@@ -135,6 +135,6 @@ public final class ProgressDialog extends AbstractDialog {
          this.worker.interrupt();
       }
 
-      super.onCancel();
+      super.validateInput();
    }
 }

@@ -56,7 +56,7 @@ public final class RowNumberTableModel extends AbstractRecordTableModel {
           else {
             try {
               String formatted = ( (String) selRow.get(column)).trim();
-              String fieldFormat = panel.columnNames.fieldFormats[effectiveCol];
+              String fieldFormat = panel.columnNames.getCurrencies()[effectiveCol];
               if ("".equals(formatted)) {
                 return "";
               }

@@ -15,7 +15,7 @@ final class SelectedColumnClickListener extends MouseAdapter {
    public final void mouseClicked(MouseEvent event) {
       int selectedColumn;
       if ((selectedColumn = this.owner.table.getSelectedColumn()) != 0) {
-         ImportFileTablePanel.access$1200(this.owner, "BEAN_IFTP_CS", null, new Integer(selectedColumn));
+         this.owner.firePropertyChange("BEAN_IFTP_CS", null, new Integer(selectedColumn));
       }
 
    }

@@ -34,7 +34,7 @@ final class SelectionListener implements javax.swing.event.ListSelectionListener
         } else
         {
             this.owner.suppressUpdates = true;
-            this.owner.eventPanel.showStatement(this.owner.statementList.getObjectAt(listselectionmodel.getMinSelectionIndex()));
+            this.owner.eventPanel.update(this.owner.statementList.getObjectAt(listselectionmodel.getMinSelectionIndex()));
             this.owner.suppressUpdates = false;
             return;
         }

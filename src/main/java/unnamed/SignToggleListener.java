@@ -24,10 +24,10 @@ final class SignToggleListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent e) {
     if (owner.negativeCheckBox.isSelected()) {
-        owner.columnSettings.getSignRules()[owner.columnIndex] = -1;
+        owner.columnSettings.getColumnSigns()[owner.columnIndex] = -1;
     }
     else {
-        owner.columnSettings.getSignRules()[owner.columnIndex] = 1;
+        owner.columnSettings.getColumnSigns()[owner.columnIndex] = 1;
     }
     owner.notifyChanged();
   }

@@ -37,7 +37,7 @@ public final class StatementTableModel extends AbstractRecordTableModel {
 	}
 
 	@Override
-	public final void setAccount(Object value) {
+	public final void setSelectedValue(Object value) {
 	    if (selectedValue != null) ((Account)selectedValue).getMonitor().removeNamedObserver("PERIOD_LIST", getPropertyListener());
 		selectedValue = value;
 		context.updateMatchRatio();

@@ -31,7 +31,7 @@ final class SymbolSelectionListener implements ActionListener {
   public final void actionPerformed(ActionEvent e) {
 
     try {
-      panel.symbolCodec.setSymbol(((Character) panel.symbolCombo.getSelectedItem()).
+      panel.symbolCodec.setQuoteChar(((Character) panel.symbolCombo.getSelectedItem()).
                                   charValue());
       ((FileImportDialog)panel.fileImportDialog).showFirstPage();
     } catch (IOException ioe) {

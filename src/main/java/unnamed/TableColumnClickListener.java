@@ -22,7 +22,7 @@ final class TableColumnClickListener extends MouseAdapter {
       }
       int modelIndex = columnModel.getColumn(columnIndex).getModelIndex();
       if (modelIndex >= 1) {
-        ImportFileTablePanel.access$1400(this.owner, "BEAN_IFTP_CS", null, new Integer(modelIndex));
+        this.owner.firePropertyChange("BEAN_IFTP_CS", null, new Integer(modelIndex));
       }
 
    }

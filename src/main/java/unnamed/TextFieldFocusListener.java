@@ -23,7 +23,7 @@ final class TextFieldFocusListener extends FocusAdapter {
    */
   @Override
   public final void focusLost(FocusEvent e) {
-      owner.columnSettings.getTextValues()[owner.columnIndex] = owner.valueField.getText();
+      owner.columnSettings.getCurrencies()[owner.columnIndex] = owner.valueField.getText();
     owner.notifyChanged();
   }
 

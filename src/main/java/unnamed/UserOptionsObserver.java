@@ -14,6 +14,13 @@ public final class UserOptionsObserver extends ObservableValue
         return false;
     }
     
+    /** Keeps the options in order, as containsItem searches them. */
+    public final void save(List items)
+    {
+        Collections.sort(items);
+        setValue(items);
+    }
+    
     public static synchronized UserOptionsObserver getInstance(AppSettings appSettings)
     {
         UserOptionsObserver observer;

@@ -42,7 +42,7 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
      * @param value
      */
     @Override
-    public final void setCategory(Object value) {
+    public final void setSelectedValue(Object value) {
         if (selectedValue != null) {
             ((Category) selectedValue).getBean().removePropertyChangeListener("BEAN_CTG_COOS", this);
         }

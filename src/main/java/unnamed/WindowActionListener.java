@@ -14,7 +14,7 @@ final class WindowActionListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		window.clearPassword();
+		window.loadCredentials(new PasswordHolder());
 	}
 
 }

@@ -399,7 +399,7 @@ implements PropertyChangeListener {
 	 * @param file File
 	 * @param format String
 	 */
-	public final void load( File file, String format ) {
+	public final void load( File file, String format ) throws IOException, ClassNotFoundException, MessageBase {
 		try {
 			//	Open the file
 			FileInputStream fis = new FileInputStream(file);
