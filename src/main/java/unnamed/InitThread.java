@@ -10,7 +10,7 @@ final class InitThread extends Thread {
 	@Override
 	public final void run() {
 		AppSettings.logMessage("B$03$sJI$_Start");
-		this.owner.startApplication();
+		AppFrame.runAppInitializer(this.owner);
 		AppSettings.logMessage("B$03$sJI$_Done");
 	}
 }
