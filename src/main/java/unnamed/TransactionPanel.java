@@ -7,6 +7,7 @@ import bank.account.Transaction;
 import bank.category.CategoryDataManager;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +53,8 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
         titleLabel.setFont(tf);
         statementSelector = new JComboBox();
         statementSelector.setRenderer(new ComboDescRenderer());
+        statementSelector.setPreferredSize(new Dimension(context.getIntUserProperty("user.statement.width"),
+                (int) statementSelector.getPreferredSize().getHeight()));
         statementSelector.addItemListener(new CategoryComboListener(this));
 
         BankMainPanel bankPanel = (BankMainPanel) context.get("PROP_MSCA_AMS");
@@ -64,11 +67,13 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
 
         LabeledFieldPanel fringeBar = new LabeledFieldPanel(titleLabel, bankPanel.getTransactionToolBar(),
                 (int) statementSelector.getPreferredSize().getHeight(),
-                new JLabel(AppSettings.getMessageById("bank.16", "statement.txt")), statementSelector,
-                categoryBars.getFileToolBar());
+                new JLabel(AppSettings.getMessageById("bank.16", "statement.txt")), statementSelector);
+        JPanel totalsPanel = new JPanel(new BorderLayout());
+        totalsPanel.add(categoryBars.getFileToolBar(), BorderLayout.NORTH);
+        totalsPanel.add(categoryTotals, BorderLayout.CENTER);
         setLayout(new BorderLayout());
         add(fringeBar, BorderLayout.NORTH);
-        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, transactionList, categoryTotals), BorderLayout.CENTER);
+        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, transactionList, totalsPanel), BorderLayout.CENTER);
 
         accountMonitor = UserOptionsObserver.getInstance(context);
         accountMonitor.addObserver(new StatementSortObserver3(this));
