@@ -414,10 +414,13 @@ public abstract class ColumnConfig
             context.setIdLongProperty(settingsKey, "v1.col.pos" + col, columnPositions[col]);
             context.setPropertyLong(props, settingsKey, "v1.col.pos" + col, columnPositions[col]);
 
+            if (dateFilters[col] != null)
+            {
             context.setIdPropertyString(settingsKey, "v1.date.filter.order" + col, dateFilters[col].getOrder());
             context.setIdPropertyString(settingsKey, "v1.date.filter.separator" + col, dateFilters[col].getSeparator());
             context.setPropertyValue(props, settingsKey, "v1.date.filter.order" + col, dateFilters[col].getOrder());
             context.setPropertyValue(props, settingsKey, "v1.date.filter.separator" + col, dateFilters[col].getSeparator());
+            }
 
             context.setIdLongProperty(settingsKey, "v1.col.sign" + col, columnSigns[col]);
             context.setPropertyLong(props, settingsKey, "v1.col.sign" + col, columnSigns[col]);

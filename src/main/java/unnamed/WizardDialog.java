@@ -3,13 +3,12 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -39,7 +38,7 @@ public abstract class WizardDialog extends BaseDialog2 {
     protected JButton nextStepButton;
     protected JButton finishButton;
     protected JButton cancelButton;
-    /** the help button, shown when the dialog has context help */
+    /** a spacer the subclasses may show */
     protected JButton hiddenButton;
     protected boolean showTopPanel = true;
     protected boolean showStepCount = true;
@@ -76,9 +75,8 @@ public abstract class WizardDialog extends BaseDialog2 {
             cancelButton.setText(cancelButtonText);
         }
         cancelButton.addActionListener(new SecondaryActionListener(this));
-        hiddenButton = settings.createButton(9);
-        hiddenButton.addActionListener(new HelpAction(this));
-        hiddenButton.setVisible(showExtra && showHelpButton && settings.hasContextHelp(getDialogName()));
+        hiddenButton = new JButton();
+        hiddenButton.setVisible(false);
         previousStepButton.setVisible(showPreviousNextButtons);
         nextStepButton.setVisible(showPreviousNextButtons);
         cancelButton.setVisible(showCancelButton);
@@ -89,6 +87,7 @@ public abstract class WizardDialog extends BaseDialog2 {
         buildButtonPanel();
         if (showBottomPanel) {
             HelpPanel helpPanel = new HelpPanel(this);
+            helpPanel.setPreferredSize(new Dimension(0, 70));
             helpPanel.buildContent();
             southPanel.add(helpPanel, BorderLayout.NORTH);
         }
@@ -107,11 +106,13 @@ public abstract class WizardDialog extends BaseDialog2 {
         }
         stepPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-        JPanel content = new JPanel(new BorderLayout());
+        JPanel body = new JPanel(new BorderLayout());
         if (showTopPanel) {
-            content.add(headerPanel, layoutStyle == 1 ? BorderLayout.CENTER : BorderLayout.NORTH);
+            body.add(headerPanel, layoutStyle == 1 ? BorderLayout.CENTER : BorderLayout.NORTH);
         }
-        content.add(cardPanel, layoutStyle == 1 && showTopPanel ? BorderLayout.SOUTH : BorderLayout.CENTER);
+        body.add(cardPanel, layoutStyle == 1 && showTopPanel ? BorderLayout.SOUTH : BorderLayout.CENTER);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(body, BorderLayout.CENTER);
         if (showStepButtons) {
             content.add(stepPanel, BorderLayout.WEST);
         }
@@ -240,18 +241,5 @@ public abstract class WizardDialog extends BaseDialog2 {
         String old = message;
         message = text;
         firePropertyChange("BEAN_WD_WS", old, text);
-    }
-
-    /** Opens the context help of the wizard. */
-    private static final class HelpAction extends AbstractAction {
-        private final WizardDialog owner;
-
-        HelpAction(WizardDialog owner) {
-            this.owner = owner;
-        }
-
-        public final void actionPerformed(ActionEvent event) {
-            owner.settings.triggerHelpAction(owner.getDialogName(), null);
-        }
     }
 }
