@@ -6,11 +6,17 @@ import static org.junit.Assert.fail;
 
 import app.SettingsBundle;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -52,6 +58,46 @@ public class LicenceTest {
             start(settings);
             fail("an ended trial was accepted");
         } catch (DataException expected) {
+        }
+    }
+
+    @Test
+    public void aMadeUpKeyIsRefusedAndTheTrialGoesOn() throws Exception {
+        AppSettings settings = TestSettings.load();
+        LicenseManager licence = start(settings);
+        try {
+            licence.activateWithProperties("10001", "HCCdM-1234-5678-9ABC", null, 1);
+            fail("a made-up key was accepted");
+        } catch (AppException2 expected) {
+        }
+        assertTrue(!licence.isLicensed());
+        assertEquals(30, licence.getDaysLeft());
+    }
+
+    @Test(timeout = 60000)
+    public void onlineActivationIsRefusedByTheLicenceServer() throws Exception {
+        AppSettings settings = TestSettings.load();
+        LicenseManager licence = start(settings);
+        ServerSocket free = new ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/LicenceServer.java", String.valueOf(port)).redirectErrorStream(true).start();
+        try {
+            new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+            // the request the activation wizard sends (its code is only asked for once a key is entered), to the stand-in on this machine
+            String url = AppSettings.getAppProperty("ap26.1").replace(":8642", ":" + port);
+            String params = AppSettings.getAppProperty("ap26.2") + licence.getRegisteredName()
+                    + AppSettings.getAppProperty("ap26.3") + ByteCodec.encode(licence.getSystemInfo().getBytes());
+            final ProgressDialog[] dialog = new ProgressDialog[1];
+            SwingUtilities.invokeAndWait(() -> {
+                dialog[0] = new ProgressDialog(settings, new JDialog(), "activation", url, params);
+                dialog[0].show();
+            });
+            assertTrue(dialog[0].isDone());
+            assertEquals(3, dialog[0].getStatusCode());
+        } finally {
+            server.destroy();
         }
     }
 }
