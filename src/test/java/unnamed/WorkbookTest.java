@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import bank.account.Account;
 import bank.account.AccountListDataProvider;
@@ -9,8 +10,14 @@ import bank.account.Transaction;
 import bank.category.Category;
 import bank.category.CategoryDataManager;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.util.Iterator;
+
+import javax.swing.JPasswordField;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -56,5 +63,55 @@ public class WorkbookTest {
         assertEquals(-50.25, transaction.getAmount(), 0.001);
         assertEquals("Groceries", transaction.getCategory().getName());
         assertEquals(49.75, read.getClosingBalance(), 0.001);
+    }
+
+    /** Types the password into the password dialog that opening the file shows, and presses OK. */
+    static Timer type(final AppSettings settings, final String password) {
+        Timer user = new Timer(200, e -> {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i] instanceof PasswordDialog && windows[i].isShowing()) {
+                    fill((Container) windows[i], password);
+                    FrameStartTest.click((Container) windows[i], settings.getButtonText(0));
+                }
+            }
+        });
+        user.start();
+        return user;
+    }
+
+    static void fill(Container container, String password) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JPasswordField) {
+                ((JPasswordField) component).setText(password);
+            } else if (component instanceof Container) {
+                fill((Container) component, password);
+            }
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aWorkbookWithAPasswordOpensOnlyWithThatPassword() throws Exception {
+        AppSettings settings = TestSettings.load();
+        WorkbookManager workbook = TestWorkbook.create(settings);
+        workbook.getAppData().setPd("secret".toCharArray());
+        File file = File.createTempFile("workbook", ".hccm");
+        workbook.saveAs(file, "FF_O");
+
+        AppSettings guess = TestSettings.load();
+        Timer user = type(guess, "guess");
+        try {
+            TestWorkbook.create(guess).load(file, "FF_O");
+            fail("a wrong password opened the workbook");
+        } catch (StandardPanel refused) {
+        } finally {
+            user.stop();
+        }
+        AppSettings owner = TestSettings.load();
+        user = type(owner, "secret");
+        WorkbookManager reopened = TestWorkbook.create(owner);
+        reopened.load(file, "FF_O");
+        user.stop();
+        assertEquals("secret", new String(reopened.getAppData().getPd()));
     }
 }
