@@ -20,6 +20,8 @@ final class TestWorkbook {
         settings.put("PROP_ACCNT_TYP_LST", new AccountTypeRegistry(settings));
         settings.put("PROP_ATMTCHNGXTRFCD", new DefaultFormat());
         settings.put("PROP_AM_AM", new AutoCategorizer(settings));
+        settings.put("PROP_CTGRPTFCD", new BasePanel() {
+        });
         WorkbookManager workbook = new WorkbookManager(settings);
         workbook.registerProperty("PROP_05_ADVRS_DMC_NM", new AppVersionProperty(settings, workbook));
         workbook.registerProperty("PROP_20_PCTGL_DMC_NM", new ParentCategoryDataHandler(settings, workbook));
