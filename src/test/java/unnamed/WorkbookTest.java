@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import bank.account.Account;
@@ -14,6 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Iterator;
 
 import javax.swing.JPasswordField;
@@ -113,5 +115,25 @@ public class WorkbookTest {
         reopened.load(file, "FF_O");
         user.stop();
         assertEquals("secret", new String(reopened.getAppData().getPd()));
+    }
+
+    @Test
+    public void anExportWritesTheRowsAsCsvAndAsXmlThatImportsBack() throws Exception {
+        AppSettings settings = TestSettings.load();
+        WorkbookManager workbook = TestWorkbook.create(settings);
+        Statement statement = ImportTest.statement(settings);
+        statement.addTransaction(new Transaction(statement.getStartDateMs(), -50.25, "SUPERMARKET CITY", category(settings, "Groceries")));
+        File csv = File.createTempFile("workbook", ".csv");
+        workbook.export(csv, "FF_C");
+        String text = new String(Files.readAllBytes(csv.toPath()));
+        assertTrue(text, text.contains("Visa") && text.contains("SUPERMARKET CITY") && text.contains("Groceries"));
+
+        File xml = File.createTempFile("workbook", ".xml");
+        workbook.export(xml, "FF_X");
+        AppSettings imported = TestSettings.load();
+        TestWorkbook.create(imported).load(xml, "FF_X");
+        Transaction read = ((Statement) account(imported, "Visa").getPeriodList().get(0)).getTransaction(0);
+        assertEquals("SUPERMARKET CITY", read.getDesc());
+        assertEquals(-50.25, read.getAmount(), 0.001);
     }
 }
