@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,8 +19,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.Timer;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -135,5 +139,32 @@ public class WorkbookTest {
         Transaction read = ((Statement) account(imported, "Visa").getPeriodList().get(0)).getTransaction(0);
         assertEquals("SUPERMARKET CITY", read.getDesc());
         assertEquals(-50.25, read.getAmount(), 0.001);
+    }
+
+    @Test(timeout = 60000)
+    public void closingAndExitingAskToSaveOnlyWhenTheWorkbookChanged() throws Exception {
+        AppSettings settings = TestSettings.load();
+        WorkbookManager workbook = TestWorkbook.create(settings);
+        final int[] asked = new int[1];
+        // the user answers Cancel to "Save changes?"
+        Timer user = new Timer(200, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog && "Save changes?".equals(((JDialog) window).getTitle())) {
+                    asked[0]++;
+                    FrameStartTest.click((Container) window, UIManager.getString("OptionPane.cancelButtonText"));
+                }
+            }
+        });
+        user.start();
+        assertTrue(WorkbookFileActions.closeWorkbook(settings, workbook));
+        assertEquals(0, asked[0]);
+        workbook.setModified(true);
+        assertFalse(WorkbookFileActions.closeWorkbook(settings, workbook));
+        assertEquals(1, asked[0]);
+        // an exit that is cancelled returns, and the changes are still there
+        WorkbookFileActions.exitApplication(settings, JOptionPane.YES_OPTION);
+        user.stop();
+        assertEquals(2, asked[0]);
+        assertTrue(workbook.isModified());
     }
 }
