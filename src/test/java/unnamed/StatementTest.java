@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import bank.account.Account;
 import bank.account.Statement;
 import bank.account.Transaction;
+import bank.category.Category;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,5 +42,25 @@ public class StatementTest {
         assertEquals(second.getEndDateMs(), merged.getEndDateMs());
         assertEquals(100.0, merged.getOpeningBalance(), 0.001);
         assertEquals(50.0, merged.getClosingBalance(), 0.001);
+    }
+
+    @Test
+    public void editingATransactionUpdatesTheStatementAndCategoryTotals() throws Exception {
+        AppSettings settings = TestSettings.load();
+        TestWorkbook.create(settings);
+        Statement statement = ImportTest.statement(settings);
+        Category groceries = WorkbookTest.category(settings, "Groceries");
+        Category fuel = WorkbookTest.category(settings, "Fuel");
+        Transaction transaction = new Transaction(statement.getStartDateMs(), -10, "SUPERMARKET", groceries);
+        statement.addTransaction(transaction);
+        statement.getMonitor().notifyAllObservers();
+        assertEquals(-10, ReportTest.total(statement.getCategoryTotals(1), groceries), 0.001);
+        // what the transaction panel does with the edit dialog's values
+        transaction.setAmount(-30);
+        transaction.setCategory(fuel);
+        transaction.getMonitor().notifyAllObservers();
+        assertEquals(-30, statement.getClosingBalance(), 0.001);
+        assertEquals(0, ReportTest.total(statement.getCategoryTotals(1), groceries), 0.001);
+        assertEquals(-30, ReportTest.total(statement.getCategoryTotals(1), fuel), 0.001);
     }
 }
