@@ -45,6 +45,8 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
         this.context = context;
         this.transactionList = new TransactionTable(context, null, null);
         this.categoryTotals = new CategoryTotalTablePanel(context, null, null);
+        // its rows are resorted on every category change, shown or not
+        this.categoryTotals.model.load();
         this.titleLabel = new JLabel();
 
         Font bf = titleLabel.getFont();
