@@ -7,6 +7,7 @@ import javax.swing.SwingConstants;
 
 import org.jfree.report.ElementAlignment;
 import org.jfree.report.JFreeReport;
+import org.jfree.report.JFreeReportBoot;
 import org.jfree.report.ReportProcessingException;
 import org.jfree.report.modules.gui.base.PreviewDialog;
 
@@ -44,6 +45,8 @@ public final class AlignmentUtil {
 
   /** Opens the print preview of the report over the given dialog or frame. */
   public final void apply(Object owner) {
+    // loads the preview's modules: print, page setup and the File menu's exports
+    JFreeReportBoot.getInstance().start();
     JFreeReport report = new JFreeReport();
     report.setName(this.builder.getReportName());
     this.builder.buildPageHeader(report.getPageHeader());
