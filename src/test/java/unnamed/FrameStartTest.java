@@ -33,8 +33,8 @@ public class FrameStartTest {
         return false;
     }
 
-    @Test(timeout = 120000)
-    public void aNewUserAcceptsTheLicenceInTheWelcomeWizardAndGetsTheMainWindow() throws Exception {
+    /** Starts the frame as main does, on a new user.home, as a new user who goes through the welcome wizard. */
+    static SettingsFrame startAsNewUser() throws Exception {
         File home = Files.createTempDirectory(new File(System.getProperty("java.io.tmpdir")).toPath(), "home").toFile();
         System.setProperty("user.home", home.getPath());
         // the new user: accepts the licence, chooses the trial, starts and declines the tutorials
@@ -56,8 +56,16 @@ public class FrameStartTest {
             }
         });
         user.start();
-        SettingsFrame frame = new SettingsFrame("+");
-        user.stop();
+        try {
+            return new SettingsFrame("+");
+        } finally {
+            user.stop();
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void aNewUserAcceptsTheLicenceInTheWelcomeWizardAndGetsTheMainWindow() throws Exception {
+        SettingsFrame frame = startAsNewUser();
         assertTrue(frame.isShowing());
         assertEquals("File", frame.getJMenuBar().getMenu(0).getText());
         assertTrue(frame.getJMenuBar().getMenuCount() >= 5);
