@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import bank.account.Account;
 import bank.account.AccountListDataProvider;
@@ -84,5 +85,29 @@ public class ReportTest {
             }
         }
         assertEquals(2, rows);
+    }
+
+    @Test
+    public void periodComparisonShowsTwoStatementsSideBySideWithTheMovement() throws Exception {
+        AppSettings settings = TestSettings.load();
+        Account visa = workbook(settings);
+        Statement first = (Statement) visa.getPeriodList().get(0);
+        Statement second = (Statement) visa.getPeriodList().get(1);
+        first.getMonitor().notifyAllObservers();
+        second.getMonitor().notifyAllObservers();
+        StatementReport comparison = new StatementReport(settings, visa);
+        comparison.setValues(first, second);
+        Category groceries = WorkbookTest.category(settings, "Groceries");
+        boolean found = false;
+        for (Iterator i = comparison.getItems().iterator(); i.hasNext(); ) {
+            ComparisonEntry entry = (ComparisonEntry) i.next();
+            if (entry.getCategory() == groceries) {
+                assertEquals(-15, entry.getValue1(), 0.001);
+                assertEquals(-20, entry.getValue2(), 0.001);
+                assertEquals(-5, entry.getDelta(), 0.001);
+                found = true;
+            }
+        }
+        assertTrue(found);
     }
 }
