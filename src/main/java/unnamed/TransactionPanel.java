@@ -168,6 +168,7 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
                 JOptionPane.YES_NO_OPTION);
         if (status == JOptionPane.YES_OPTION) {
             statement.clearEventCategories(new ArrayList(statement.getTransactionList()));
+            transactionList.repaint();
         }
     }
 
