@@ -80,6 +80,28 @@ public class ImportTest {
     }
 
     @Test
+    public void aTabFileTakesTheSecondAmountColumnWhenTheFirstIsZero() throws Exception {
+        AppSettings settings = TestSettings.load();
+        TestWorkbook.create(settings);
+        Statement statement = statement(settings);
+        File file = file("05/11/2026\tSHOP\t-12.50\t0\n06/11/2026\tREFUND\t0\t30\n");
+        DelimiterSettings delimiters = new DelimiterSettings(WorkbookTest.account(settings, "Visa"), settings, "bank.4");
+        delimiters.setDelimiter(1, '\t');
+        delimiters.setStartRow(1);
+        ColumnConfig columns = statement.getImportTransParam(settings, "bank.4");
+        columns.setColumnPosition(2, 1);
+        columns.setColumnPosition(3, 2);
+        columns.setColumnPosition(0, 3);
+        columns.setColumnPosition(1, 4);
+        CsvGrid grid = new CsvGrid(file.getPath());
+        ArrayList rows = grid.parse(delimiters);
+        grid.buildCells();
+        List transactions = columns.loadRows(rows, grid.getCells());
+        assertEquals(-12.50, ((Transaction) transactions.get(0)).getAmount(), 0.001);
+        assertEquals(30, ((Transaction) transactions.get(1)).getAmount(), 0.001);
+    }
+
+    @Test
     public void aBadDateIsShownAsAnErrorCellAndNothingLoads() throws Exception {
         AppSettings settings = TestSettings.load();
         TestWorkbook.create(settings);
