@@ -39,16 +39,20 @@ public class ImportTest {
         return file;
     }
 
-    /** Reads the file as the import wizard does: the date in column 1, the description in 2, the amount in 3. */
-    static List load(AppSettings settings, Account account, Statement statement, CsvGrid grid) throws Exception {
+    /**
+     * Reads the file from its second row as the import wizard does, with the given delimiter (0 comma, 1 tab):
+     * the date in column 1, the description in 2, the amount in 3 and the second amount in 4.
+     */
+    static List load(AppSettings settings, Account account, Statement statement, CsvGrid grid, int delimiter) throws Exception {
         DelimiterSettings delimiters = new DelimiterSettings(account, settings, "bank.4");
-        delimiters.setDelimiter(0, ',');
+        delimiters.setDelimiter(delimiter, (char) 0);
         delimiters.setQuoteChar('"');
         delimiters.setStartRow(2);
         ColumnConfig columns = statement.getImportTransParam(settings, "bank.4");
         columns.setColumnPosition(2, 1);
         columns.setColumnPosition(3, 2);
         columns.setColumnPosition(0, 3);
+        columns.setColumnPosition(1, 4);
         ArrayList rows = grid.parse(delimiters);
         grid.buildCells();
         return columns.loadRows(rows, grid.getCells());
@@ -68,7 +72,7 @@ public class ImportTest {
         TestWorkbook.create(settings);
         Statement statement = statement(settings);
         File file = file("Date,Description,Amount\n05/11/2026,\"SUPERMARKET, CITY\",-12.50\n20/11/2026,PETROL,-40\n03/12/2026,LATE,-1\n");
-        List transactions = load(settings, WorkbookTest.account(settings, "Visa"), statement, new CsvGrid(file.getPath()));
+        List transactions = load(settings, WorkbookTest.account(settings, "Visa"), statement, new CsvGrid(file.getPath()), 0);
         assertEquals(3, transactions.size());
         statement.loadEvents(transactions, true, null);
         assertEquals(2, statement.getNumOfTransactions());
@@ -84,19 +88,8 @@ public class ImportTest {
         AppSettings settings = TestSettings.load();
         TestWorkbook.create(settings);
         Statement statement = statement(settings);
-        File file = file("05/11/2026\tSHOP\t-12.50\t0\n06/11/2026\tREFUND\t0\t30\n");
-        DelimiterSettings delimiters = new DelimiterSettings(WorkbookTest.account(settings, "Visa"), settings, "bank.4");
-        delimiters.setDelimiter(1, '\t');
-        delimiters.setStartRow(1);
-        ColumnConfig columns = statement.getImportTransParam(settings, "bank.4");
-        columns.setColumnPosition(2, 1);
-        columns.setColumnPosition(3, 2);
-        columns.setColumnPosition(0, 3);
-        columns.setColumnPosition(1, 4);
-        CsvGrid grid = new CsvGrid(file.getPath());
-        ArrayList rows = grid.parse(delimiters);
-        grid.buildCells();
-        List transactions = columns.loadRows(rows, grid.getCells());
+        File file = file("Date\tDescription\tDebit\tCredit\n05/11/2026\tSHOP\t-12.50\t0\n06/11/2026\tREFUND\t0\t30\n");
+        List transactions = load(settings, WorkbookTest.account(settings, "Visa"), statement, new CsvGrid(file.getPath()), 1);
         assertEquals(-12.50, ((Transaction) transactions.get(0)).getAmount(), 0.001);
         assertEquals(30, ((Transaction) transactions.get(1)).getAmount(), 0.001);
     }
@@ -109,7 +102,7 @@ public class ImportTest {
         File file = file("Date,Description,Amount\n05/11/2026,CAFE,-3\n5 Nov,PETROL,-40\n");
         CsvGrid grid = new CsvGrid(file.getPath());
         try {
-            load(settings, WorkbookTest.account(settings, "Visa"), statement, grid);
+            load(settings, WorkbookTest.account(settings, "Visa"), statement, grid, 0);
             fail("a bad date was read");
         } catch (StringArrayHolder expected) {
         }
