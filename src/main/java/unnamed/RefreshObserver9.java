@@ -5,7 +5,7 @@ import java.util.Observer;
 
 /**
  *
- * Observer that reloads the panel's table model
+ * Observer that marks the panel changed and reloads its table model
  *
  */
 final class RefreshObserver9 implements Observer {
@@ -29,6 +29,7 @@ final class RefreshObserver9 implements Observer {
    */
   @Override
   public final void update(Observable o, Object arg) {
+    CategoryTablePanel.access$500(panel, true);
     panel.model.load();
   }
 

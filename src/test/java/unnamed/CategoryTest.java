@@ -8,6 +8,16 @@ import bank.account.Statement;
 import bank.account.Transaction;
 import bank.category.Category;
 import bank.category.CategoryDataManager;
+import bank.category.totals.CategoryTotal;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Iterator;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -41,5 +51,36 @@ public class CategoryTest {
         assertTrue(children > 0);
         groceries.setParentCategory(new Category("Household"));
         assertEquals(children - 1, categories.countChildCategories(parent));
+    }
+
+    @Test(timeout = 120000)
+    public void aCategoryDeletedInTheCategoriesDialogLeavesTheStatementTotalsWhenItCloses() throws Exception {
+        final SettingsFrame frame = FrameStartTest.startAsNewUser();
+        final AppSettings settings = frame.properties;
+        final Category pharmacy = WorkbookTest.category(settings, "Pharmacy");
+        final CategoryDataManager categories = (CategoryDataManager) settings.get("PROP_21_CTGL_DMC_NM");
+        // the user selects the category, deletes it, answers Yes and closes the dialog
+        Timer user = new Timer(200, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof MainWindow && window.isShowing() && categories.getCategoryList().contains(pharmacy)) {
+                    CategoryPanel2 panel = (CategoryPanel2) settings.get("PROP_CMP_CP");
+                    panel.getTable().selectObject(pharmacy);
+                    SwingUtilities.invokeLater(panel::deleteCategory);
+                } else if (window instanceof MainWindow && window.isShowing()) {
+                    FrameStartTest.click((Container) window, settings.getButtonText(4));
+                } else if (window instanceof JDialog && window.isShowing() && ((JDialog) window).getTitle().equals(AppSettings.getMessage("dlg.confirm.delete.title"))) {
+                    FrameStartTest.click((Container) window, UIManager.getString("OptionPane.yesButtonText"));
+                }
+            }
+        });
+        user.start();
+        AccountTest.perform(frame, "APA_CMA");
+        user.stop();
+        frame.dispose();
+        for (Iterator i = WorkbookTest.account(settings, "Visa Card").getPeriodList().iterator(); i.hasNext(); ) {
+            for (Object total : ((Statement) i.next()).getCategoryTotals(1)) {
+                assertTrue(((CategoryTotal) total).getCategory() != pharmacy);
+            }
+        }
     }
 }
