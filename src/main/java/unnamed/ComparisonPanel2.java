@@ -26,7 +26,8 @@ public final class ComparisonPanel2 extends BaseTablePanel {
       return new ComparisonTableSorter(this);
    }
 
-   public final boolean isSortable() {
+   @Override
+   public final boolean isColumnSavingEnabled() {
       return true;
    }
 

@@ -36,7 +36,7 @@ public final class StatementTablePanel extends BaseTablePanel
     return new StatementSortModel(this);
   }
 
-  public final boolean isAutoSizing()
+  public final boolean isColumnSavingEnabled()
   {
     return true;
   }

@@ -40,6 +40,10 @@ public final class TransactionTable extends BaseTablePanel {
         return new TransactionTableData(this, o, table);
     }
 
+    public final boolean isColumnSavingEnabled() {
+        return true;
+    }
+
     protected final TableSorter createRefresher() {
         return new TransactionComparator(this);
     }
