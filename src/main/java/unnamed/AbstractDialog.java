@@ -82,8 +82,8 @@ public abstract class AbstractDialog extends BaseDialog {
     buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		
 		parentJpanel.add(buttonPanel, BorderLayout.SOUTH);
-		this.setContentPane(new JPanel(new BorderLayout()));
 		super.setContentPane(parentJpanel);
+		this.setContentPane(new JPanel(new BorderLayout()));
 	}
   /**
    * Sets an indication of whether to accept the result that this dialog is 

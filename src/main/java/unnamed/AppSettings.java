@@ -120,10 +120,8 @@ public final class AppSettings extends HashMap {
 		};
 	unlicensedCode = "U";
 	flagCode = "I";
-	try {
-	    ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(classLoader.getResourceAsStream("etc/p/" + AppFrame.getDataFileName())));
+	try (ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(classLoader.getResourceAsStream("etc/p/" + AppFrame.getDataFileName())))) {
 	    Object obj_ = ois.readObject();
-	    ois.close();
 	    appConfig = null;
 	    if (obj_ instanceof ProfileBundle) {
 		appConfig = (ProfileBundle) obj_;
@@ -234,13 +232,13 @@ public final class AppSettings extends HashMap {
 	String oldPropDir_ = getAppProperty("user.app.prop.dir");
 	appProperties.setProperty("user.app.dir", getAppProperty("user.app.dir.move"));
 	appProperties.setProperty("user.app.prop.dir", getAppProperty("user.app.prop.dir.move"));
-	saveUserProperties();
+	boolean propsSaved_ = saveUserProperties();
 	try {
 	    licenseManager_.saveUserData();
 	}
 	catch (Exception ignore_) {}
 	File propFile_;
-	if ((!oldPropPath_.equals(getUserPropertiesPath())) && ((propFile_ = new File(oldPropPath_)).exists() && propFile_.isFile())) {
+	if (propsSaved_ && (!oldPropPath_.equals(getUserPropertiesPath())) && ((propFile_ = new File(oldPropPath_)).exists() && propFile_.isFile())) {
 	    try {
 		propFile_.delete();
 	    }
@@ -325,10 +323,8 @@ public final class AppSettings extends HashMap {
 		    }
 		    saveUserProperties();
 		} else {
-		    try {
-			FileInputStream fis_ = new FileInputStream(propPath_);
+		    try (FileInputStream fis_ = new FileInputStream(propPath_)) {
 			userProperties.load(fis_);
-			fis_.close();
 		    } catch (Exception ignore_) {
 		    }
 		}
@@ -348,15 +344,15 @@ public final class AppSettings extends HashMap {
 	return (appProperties == null || userProperties == null);
     }
 
-    public final synchronized void saveUserProperties() {
+    public final synchronized boolean saveUserProperties() {
 	if (getBoolProperty("user.prop.dir.valid") && userProperties != null) {
-	    try {
-		FileOutputStream fos_ = new FileOutputStream(getUserPropertiesPath());
+	    try (FileOutputStream fos_ = new FileOutputStream(getUserPropertiesPath())) {
 		userProperties.store(fos_, getAppProperty("ap5") + " - user properties");
-		fos_.close();
+		return true;
 	    } catch (Exception ignore_) {
 	    }
 	}
+	return false;
     }
 
     private void removeInvalidDir(String dirProp) {
@@ -380,7 +376,7 @@ public final class AppSettings extends HashMap {
     }
 
     public final void lock(boolean b_) {
-	locked = true;
+	locked = b_;
     }
 
     public final boolean isLocked() {
@@ -1130,7 +1126,7 @@ public final class AppSettings extends HashMap {
     }
 
     public final void setIdProperty(String key, String id, String val, boolean immediate) {
-	storeIdProperty(userProperties, key, id, val, true);
+	storeIdProperty(userProperties, key, id, val, immediate);
     }
 
     private void storeIdProperty(Properties dest, String key, String id, String val, boolean immediate) {
@@ -1218,12 +1214,15 @@ public final class AppSettings extends HashMap {
 	return getMessage(key + idId);
     }
 
-    public final synchronized String formatIdMessage(String key, String idId, String[] vals) {
+    public final String formatIdMessage(String key, String idId, String[] vals) {
+	// the same lock as formatMessage: both use the one shared messageFormat
+	synchronized (AppSettings.class) {
 	try {
 	    messageFormat.applyPattern(getMessageById(key, idId));
 	    return (String) messageFormat.format(vals);
 	} catch (Exception e) {
 	    return "";
+	}
 	}
     }
 

@@ -30,6 +30,7 @@ public class BasePanel2 extends JPanel {
         JLabel welcome = new JLabel("You are using the Gui Framework");
         welcome.setHorizontalAlignment(JLabel.CENTER);
         add(welcome, BorderLayout.CENTER);
+        revalidate();
         repaint();
     }
 }

@@ -104,8 +104,10 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 		if (	bufferPos > 0 ) {
 
             //	only encoding can pad a partial block.
-			if ( !urlSafe )
+			if ( !urlSafe ) {
+				super.close();
 				throw new IOException( "BaseXX input not properly padded." );
+			}
 
 			out.write( ByteCodec.encodeBlock( outputBuffer , buffer, bufferPos ) );
 

@@ -86,6 +86,7 @@ final class BrowserLauncher extends PostMessageBase {
                               Thread.currentThread().sleep(1000);
                         }
                           catch (final InterruptedException ie) {
+                              Thread.currentThread().interrupt();
                         }
                     }
                     if (p.exitValue() == 0) {

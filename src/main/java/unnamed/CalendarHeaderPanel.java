@@ -107,11 +107,11 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
 
             // if month modified change month
             if (source == monthBox) {
-                c.set(Calendar.MONTH, box.getSelectedIndex());
+                c.add(Calendar.MONTH, box.getSelectedIndex() - c.get(Calendar.MONTH));
             }
             // if year modified update year box as well
             else if (e.getSource() == yearBox) {
-                c.set(Calendar.YEAR, yearValues[box.getSelectedIndex()].intValue());
+                c.add(Calendar.YEAR, yearValues[box.getSelectedIndex()].intValue() - c.get(Calendar.YEAR));
                 populateYears(c);
             }
 

@@ -27,7 +27,7 @@ public final class CategoryTablePanel extends BaseTablePanel {
     }
 
     public final void clearDataChanged(final boolean b) {
-        this.dataChanged = false;
+        this.dataChanged = b;
     }
 
     protected final TableCellEditor createCellEditor(int column) {

@@ -257,6 +257,10 @@ public final class ChoicePagePanel extends BaseGridPanel
         String resourcePath = AppSettings.getAppProperty("ap16") + pageName;
 
         URL url = loader.getResource(resourcePath);
+        if (url == null)
+        {
+            return;
+        }
         String fullName;
         try
         {   

@@ -440,7 +440,7 @@ public abstract class ColumnConfig
     protected AppSettings context;
 
     // Resources
-    public static String resourcePrefix;
+    public String resourcePrefix;
 
     // Properties
     private String settingsKey;

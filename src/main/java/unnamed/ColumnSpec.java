@@ -14,7 +14,7 @@ public final class ColumnSpec {
     private boolean active;
 
     public ColumnSpec(String label, int width, int align) {
-        this(null, label, width, 2, true);
+        this(null, label, width, align, true);
     }
 
     public ColumnSpec(String label, int width, int align, boolean active) {

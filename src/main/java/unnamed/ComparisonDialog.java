@@ -8,7 +8,7 @@ public abstract class ComparisonDialog extends ComparisonConfig {
    * constructor:
    */
   public ComparisonDialog(AppSettings c, Frame f, ComparisonModel model, String contextName, String cardTitle) {
-    super(c, f, null, contextName, cardTitle);
+    super(c, f, model, contextName, cardTitle);
   }
 
   /**

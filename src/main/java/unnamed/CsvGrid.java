@@ -158,7 +158,7 @@ public final class CsvGrid {
                             String.valueOf((char) tok.ttype));
                 }
             }
-            empty = line.size() > 0 ? false : true;
+            empty = line.size() > 0 || value.length() > 0 ? false : true;
         }
 
         /* If last value in file doesn't end with a delimiter, or contain a quoted

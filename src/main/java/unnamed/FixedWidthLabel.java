@@ -10,7 +10,7 @@ public final class FixedWidthLabel extends JLabel {
 	
 	public FixedWidthLabel(int value) {
 		super();
-		width = 110;
+		width = value;
 	}
 
     @Override

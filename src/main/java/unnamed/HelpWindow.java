@@ -74,6 +74,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
     buttonPanel.add(aboutPanel.createBuyNowButton());
     buttonPanel.add(browser.getUndoButton());
     buttonPanel.add(browser.getRedoButton());
+    buttonPanel.add(export);
     buttonPanel.add(closeDialog);
     closeAction = new DelegatingAction(this);
     closeDialog.addActionListener(closeAction);
@@ -199,7 +200,7 @@ public final class HelpWindow extends JFrame implements HyperlinkListener, ListS
       file = file.substring(file.lastIndexOf('/') + 1);
 
       // http links are shown outside the help window
-      if ("http".equals(protocol.toLowerCase()))
+      if ("http".equals(protocol.toLowerCase()) || "https".equals(protocol.toLowerCase()))
       {
         if (postMessage == null)
         {

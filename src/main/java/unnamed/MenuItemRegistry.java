@@ -28,7 +28,7 @@ public final class MenuItemRegistry {
 
     public static JCheckBoxMenuItem createCheckBoxMenuItem(Action action, boolean selected) {
         String name = (String)action.getValue("Name");
-        JCheckBoxMenuItem menuItem = new JCheckBoxMenuItem(name, true);
+        JCheckBoxMenuItem menuItem = new JCheckBoxMenuItem(name, selected);
         menuItem.setAction(action);
         return menuItem;
     }

@@ -57,7 +57,7 @@ public final class PasswordDialog extends ButtonPanelDialog
     
     public PasswordDialog(AppSettings appSettings, Frame frame, boolean confirm)
     {
-        this(appSettings, frame, null, true);
+        this(appSettings, frame, null, confirm);
     }
     
     public final PasswordHolder getCredentials()

@@ -221,6 +221,7 @@ public class PieChartPanel extends AbstractModule {
                     ArrayList slices = this.reportData.getSortedTransactions(key);
                     // slices beyond the limit are folded into one "other" slice
                     int otherCount = 0;
+                    int foldedCount = 0;
                     if (slices.size() >= maxSlices + 2) {
                         otherCount = slices.size() - maxSlices;
                     }
@@ -237,6 +238,7 @@ public class PieChartPanel extends AbstractModule {
                         if (AppSettings.isNonNegative(value)) {
                             if (otherCount > 0 && sliceIndex >= maxSlices) {
                                 otherTotal += value;
+                                ++foldedCount;
                             } else {
                                 result.addValue(value, slice.getLabel(), key);
                             }
@@ -244,7 +246,7 @@ public class PieChartPanel extends AbstractModule {
                     }
 
                     if (otherCount > 0) {
-                        result.addValue(otherTotal, otherCount + " OTHER " + StringUtil.selectByFlag("CATEGORY", "CATEGORIES", otherCount), key);
+                        result.addValue(otherTotal, foldedCount + " OTHER " + StringUtil.selectByFlag("CATEGORY", "CATEGORIES", foldedCount), key);
                     }
                 }
             }

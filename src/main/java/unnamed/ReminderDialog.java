@@ -147,6 +147,31 @@ public final class ReminderDialog extends AbstractDialog {
 	}
 
 	/**
+	 * Compares two dotted version numbers part by part, as numbers where both
+	 * parts are numbers, so that 10.0 comes after 9.0.
+	 *
+	 * @return less than, equal to or greater than zero as the first version is
+	 *         older than, the same as or newer than the second
+	 */
+	static int compareVersions(String first, String second) {
+		String[] firstParts = first.split("\\.");
+		String[] secondParts = second.split("\\.");
+		for (int i = 0; i < Math.min(firstParts.length, secondParts.length); i++) {
+			int result;
+			try {
+				result = Integer.compare(Integer.parseInt(firstParts[i].trim()),
+						Integer.parseInt(secondParts[i].trim()));
+			} catch (NumberFormatException e) {
+				result = firstParts[i].compareToIgnoreCase(secondParts[i]);
+			}
+			if (result != 0) {
+				return result;
+			}
+		}
+		return Integer.compare(firstParts.length, secondParts.length);
+	}
+
+	/**
 	 * Is a reminder due for this user?
 	 *
 	 * @param context
@@ -275,7 +300,7 @@ public final class ReminderDialog extends AbstractDialog {
 				String productName = AppSettings.getAppProperty("ap5");
 				String newVersion = newest;
 
-				if (currentVersion.compareToIgnoreCase(newVersion) < 0) {
+				if (compareVersions(currentVersion, newVersion) < 0) {
 					Object[] choices = {
 							AppSettings.getMessageById("app.26", "dlg.visit.yes"),
 							AppSettings.getMessageById("app.26", "dlg.visit.no"), };

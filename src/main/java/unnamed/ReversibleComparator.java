@@ -35,6 +35,11 @@ public final class ReversibleComparator implements Comparator
 			result = (comparable2 == null) ? 0 : -1;
 		}
 
+		else if (comparable2 == null)
+		{
+			result = 1;
+		}
+
 		else
 		{
 			result = comparable1.compareTo(comparable2);

@@ -12,9 +12,9 @@ public final class SecretInputField extends JPasswordField {
   }
 
   public SecretInputField(int colCount, int ig) {
-    this((Document)(new LimitedDocument(16))
+    this((Document)(new LimitedDocument(ig))
             , (String)""
-            , 20);
+            , colCount);
   }
 
   private SecretInputField(Document document, String text, int columns) {

@@ -14,7 +14,7 @@ final class SelectedColumnClickListener extends MouseAdapter {
    @Override
    public final void mouseClicked(MouseEvent event) {
       int selectedColumn;
-      if ((selectedColumn = this.owner.table.getSelectedColumn()) != 0) {
+      if ((selectedColumn = this.owner.table.getSelectedColumn()) > 0) {
          this.owner.firePropertyChange("BEAN_IFTP_CS", null, new Integer(selectedColumn));
       }
 

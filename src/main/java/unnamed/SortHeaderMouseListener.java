@@ -25,7 +25,7 @@ final class SortHeaderMouseListener extends MouseAdapter {
         JTable table = header.context.table;
         columnModel = table.getColumnModel();
         int viewColumn = columnModel.getColumnIndexAtX(mouseEvent.getX());
-        int column = columnModel.getColumn(viewColumn).getModelIndex();
+        int column = viewColumn < 0 ? -1 : columnModel.getColumn(viewColumn).getModelIndex();
         if(column < 0 || !header.isIndexSelected(column))
             return;
         if(header.context.lastIndex == column) {

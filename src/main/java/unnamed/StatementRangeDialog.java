@@ -27,7 +27,7 @@ public final class StatementRangeDialog extends ButtonPanelDialog implements
 
     private Date defaultDate;
 
-    private double rate;
+    private double rate = 1;
 
     private Statement statement;
     

@@ -125,7 +125,7 @@ public class TableSorter implements Comparator {
    }
 
    protected final void setDefaultSort(int columnIndex) {
-      this.context.lastIndex = 1;
+      this.context.lastIndex = columnIndex;
    }
 
    protected final void setAscending(boolean isAscending) {

@@ -354,7 +354,7 @@ public final class TransactionLoanPanel extends FormPanel
 									"dlg.date.range.title"),
 								JOptionPane.YES_NO_OPTION);
 
-						if (answer == JOptionPane.NO_OPTION)
+						if (answer != JOptionPane.YES_OPTION)
 							throw new StringArrayHolder();
 					}
 				}

@@ -100,14 +100,19 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
             return;
         }
         TransactionEditDialog dialog;
+        boolean added = false;
         do {
             dialog = new TransactionEditDialog(context, (AppFrame) context.get("PROP_FRM_AF"),
                     AppSettings.getMessage("entry.dlg.add.mode"), getCategories(),
                     accountHolder.getAccount(), false, statement, null);
             dialog.show();
             if (dialog.isAccepted()) {
+                if (added) {
+                    break;
+                }
                 return;
             }
+            added = true;
             Transaction transaction = new Transaction();
             dialog.fillTransaction(transaction);
             statement.addTransaction(transaction);

@@ -98,6 +98,7 @@ public final class WorkbookFileActions {
                     } else {
                         wa.save();
                     }
+                    proceed = true;
                 } catch (IOException e) {
                     // Show error message.
                     if (as.getBoolProperty("ap4")) {
@@ -327,10 +328,10 @@ public final class WorkbookFileActions {
             
             // Hide the wait icon.
             ((AppFrame)as.get("PROP_FRM_AF")).setCursor(Cursor.getDefaultCursor());
-            
-            // Reset the frame status.
-            ((AppFrame)as.get("PROP_FRM_AF")).clearStatus();
         }
+            
+        // Reset the frame status.
+        ((AppFrame)as.get("PROP_FRM_AF")).clearStatus();
     }
     
     /**
@@ -808,7 +809,7 @@ public final class WorkbookFileActions {
                         BaseFormatter cList2;
                         String [] values;
                         if ((data = it.next()) instanceof Exportable && !(data instanceof ViewHandle) && 
-                            (values = (cList2 = ((Exportable)data).getExportableData()).getFooters()) != null) {
+                            (cList2 = ((Exportable)data).getExportableData()) != null && (values = cList2.getFooters()) != null) {
                             // Save the section headers once.
                             if (writeRow) {
                                 String [] rowSelection;

@@ -13,11 +13,13 @@ import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PipedInputStream;
@@ -405,12 +407,18 @@ implements PropertyChangeListener {
 			FileInputStream fis = new FileInputStream(file);
 			String fileName = file.getName();
 			AppData oldData = appData;
+			boolean oldConvertedLegacy = convertedLegacy;
+			boolean oldXmlFormat = xmlFormat;
+			boolean oldDefaultFile = defaultFile;
 			try {
 				//	if the requested format is native
 				if( "FF_O".equals( format ) ) {
 
 					//	read the saved object
 					ObjectInputStream ois = new ObjectInputStream( new BufferedInputStream( fis ) );
+					//	a workbook holds only its data classes and the collections and values in them
+					ois.setObjectInputFilter(
+						ObjectInputFilter.Config.createFilter( "app.**;bank.**;java.util.*;java.lang.*;!*" ) );
 					Object loadedObject = ois.readObject();
 					ois.close();
 
@@ -501,7 +509,7 @@ implements PropertyChangeListener {
 
 					//	read the saved object
 					//	from the underlying filestream
-					XMLDecoder xmlInput = new XMLDecoder( new BufferedInputStream( fis ) );
+					XMLDecoder xmlInput = new XMLDecoder( new ByteArrayInputStream( XmlWorkbookFilter.check( fis ) ) );
 					Object o = xmlInput.readObject();
 					xmlInput.close();
 
@@ -563,7 +571,12 @@ implements PropertyChangeListener {
 
 			} catch ( Exception e ) {
 				appData = oldData;
+				convertedLegacy = oldConvertedLegacy;
+				xmlFormat = oldXmlFormat;
+				defaultFile = oldDefaultFile;
 				throw e;
+			} finally {
+				fis.close();
 			}
 
 			//	For legacy appData or for data saved by previous versions,
@@ -854,6 +867,7 @@ implements PropertyChangeListener {
 		//	if a native format file
 		if ( "FF_O".equals( format ) ) {
 
+			FileOutputStream fos = null;
 			try {
 
 				//
@@ -876,7 +890,7 @@ implements PropertyChangeListener {
 				ObjectOutputStream oos =
 					new ObjectOutputStream(
 						new BufferedOutputStream(
-							new FileOutputStream( f ) ) );
+							fos = new FileOutputStream( f ) ) );
 
 				//
 				//	3. Save object
@@ -891,6 +905,8 @@ implements PropertyChangeListener {
 			} finally {
 				//	Remove the encoded password from this appData.
 				appData.setDisplayDate( (String)null );
+				if ( fos != null )
+					fos.close();
 			}
 		}
 
@@ -902,6 +918,7 @@ implements PropertyChangeListener {
 
 				//	save the password.
 				char[] pd = appData.getPd();
+				FileOutputStream fos = null;
 				try {
 
 					//	reset password in appData
@@ -914,7 +931,7 @@ implements PropertyChangeListener {
 					XMLEncoder oos =
 						new XMLEncoder(
 							new BufferedOutputStream(
-								new FileOutputStream( f ) ) );
+								fos = new FileOutputStream( f ) ) );
 
 					//
 					//	2a. Save data handler's map objects
@@ -937,6 +954,8 @@ implements PropertyChangeListener {
 
 					//	reattach password to appData.
 					appData.setPd( pd );
+					if ( fos != null )
+						fos.close();
 				}
 			}
 
@@ -950,26 +969,29 @@ implements PropertyChangeListener {
 					new BufferedWriter(
 						new FileWriter( f ) );
 
-				//
-				//	2. Prepare and write data to file.
-				//
-				for (	Iterator i = propertyHandlers.values().iterator();
-						i.hasNext(); ) {
+				try {
+					//
+					//	2. Prepare and write data to file.
+					//
+					for (	Iterator i = propertyHandlers.values().iterator();
+							i.hasNext(); ) {
 
-					AppDataObject appDataObject;
-					appDataObject = ((AbstractDataBean)i.next()).getDataObject();
-					if ( appDataObject != null ) {
-						WorkbookFileActions.writeExportableData(
-							w,
-							appDataObject,
-							"\t" );
+						AppDataObject appDataObject;
+						appDataObject = ((AbstractDataBean)i.next()).getDataObject();
+						if ( appDataObject != null ) {
+							WorkbookFileActions.writeExportableData(
+								w,
+								appDataObject,
+								"\t" );
+						}
 					}
-				}
+				} finally {
 
-				//
-				//	3. Close the file
-				//
-				w.close();
+					//
+					//	3. Close the file
+					//
+					w.close();
+				}
                 
             //	CSV (comma separated version) format.
 			} else if ( "FF_C".equals( format ) ) {
@@ -981,26 +1003,29 @@ implements PropertyChangeListener {
 					new BufferedWriter(
 						new FileWriter( f ) );
                     
-				//
-				//	2. Prepare and write data to file.
-				//
-				for (	Iterator i = propertyHandlers.values().iterator();
-						i.hasNext(); ) {
+				try {
+					//
+					//	2. Prepare and write data to file.
+					//
+					for (	Iterator i = propertyHandlers.values().iterator();
+							i.hasNext(); ) {
 
-					AppDataObject appDataObject;
-					appDataObject = ((AbstractDataBean)i.next()).getDataObject();
-					if ( appDataObject != null ) {
-						WorkbookFileActions.writeExportableData(
-							w,
-							appDataObject,
-							"," );
+						AppDataObject appDataObject;
+						appDataObject = ((AbstractDataBean)i.next()).getDataObject();
+						if ( appDataObject != null ) {
+							WorkbookFileActions.writeExportableData(
+								w,
+								appDataObject,
+								"," );
+						}
 					}
-				}
+				} finally {
 
-				//
-				//	3. Close the file
-				//
-				w.close();
+					//
+					//	3. Close the file
+					//
+					w.close();
+				}
                     
 			} else
 				throw new java.io.IOException(

@@ -120,6 +120,11 @@ public final class YearlyTotalsPanel extends JPanel
         setLayout(new BorderLayout());
         add(headerPanel, BorderLayout.NORTH);
         add(statementView, BorderLayout.CENTER);
+
+        if (account != null)
+        {
+            setAccount(account);
+        }
     }
 
     public void setAccount(Account account)
@@ -257,7 +262,7 @@ public final class YearlyTotalsPanel extends JPanel
 
     public String getSelectedSort()
     {
-        return sortCombo.getSelectedItem().toString();
+        return sortCombo.getSelectedItem() == null ? "" : sortCombo.getSelectedItem().toString();
     }
 
     public String toString()

@@ -168,6 +168,7 @@ public class Account implements OutOfSynchSource, Exportable, OutOfSynchHandler,
     public void setYearlyCategoryTotalMap(YearlyCategoryTotalMap yearlyCategoryTotalMap)
         {
         this.yearlyCategoryTotalMap = yearlyCategoryTotalMap;
+        yearlyCategoryTotalMap.getMonitor().addMainObserver(this.getYearlyCategoryTotalObserver());
         outOfSynchMonitor.markAllChanged();
         }
     
@@ -215,7 +216,12 @@ public class Account implements OutOfSynchSource, Exportable, OutOfSynchHandler,
 
     public void setStatementList(List statementList)
         {
+        for (Iterator i = this.statementList.iterator(); i.hasNext();)
+            {
+            this.deleteStatementListeners((OutOfSynchSource)i.next());
+            }
         this.statementList = statementList;
+        setListeners();
         outOfSynchMonitor.markAllChanged();
         }
     

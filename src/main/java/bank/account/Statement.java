@@ -296,7 +296,12 @@ public class Statement implements OutOfSynchItem, OutOfSynchSource, Exportable, 
 
     public void setTransactionList(List transEvents)
     {
+    	for (Iterator iter = transactionList.iterator(); iter.hasNext();)
+    	{
+    		deleteListeners((Transaction) iter.next());
+    	}
         transactionList = transEvents;
+        setListeners();
         monitor.markAllChanged();
     }
 

@@ -8,7 +8,7 @@ import unnamed.GuiUtils;
 
 public abstract class CriteriaType implements Serializable
     {
-    private static String textKey = null;
+    private String textKey = null;
     
     public static final Integer CONTAINS_ID = new Integer(0);
     public static final Integer DOES_NOT_CONTAIN_ID = new Integer(1);
@@ -30,7 +30,7 @@ public abstract class CriteriaType implements Serializable
         {
         this.appProperty = appProperty;
         this.criteriaID = criteriaID;
-        CriteriaType.textKey = tk;
+        this.textKey = tk;
         this.optional = optional;
         }
     
