@@ -13,6 +13,7 @@ import bank.category.totals.CategoryTotal;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -54,15 +55,23 @@ public class CategoryTest {
     }
 
     @Test(timeout = 120000)
-    public void aCategoryDeletedInTheCategoriesDialogLeavesTheStatementTotalsWhenItCloses() throws Exception {
+    public void aCategoryMovedOrDeletedInTheCategoriesDialogLeavesTheStatementTotalsWhenItCloses() throws Exception {
         final SettingsFrame frame = FrameStartTest.startAsNewUser();
         final AppSettings settings = frame.properties;
         final Category pharmacy = WorkbookTest.category(settings, "Pharmacy");
+        final Category groceries = WorkbookTest.category(settings, "Groceries");
+        final Category leisure = WorkbookTest.category(settings, "Dining").getParentCategory();
         final CategoryDataManager categories = (CategoryDataManager) settings.get("PROP_21_CTGL_DMC_NM");
-        // the user selects the category, deletes it, answers Yes and closes the dialog
+        final boolean[] deleting = { false };
+        // the user gives Groceries the parent of Dining in the grid and closes the dialog; the next
+        // time the user selects Pharmacy, deletes it, answers Yes and closes the dialog
         Timer user = new Timer(200, e -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof MainWindow && window.isShowing() && categories.getCategoryList().contains(pharmacy)) {
+                if (window instanceof MainWindow && window.isShowing() && groceries.getParentCategory() != leisure) {
+                    BaseTablePanel table = ((CategoryPanel2) settings.get("PROP_CMP_CP")).getTable();
+                    table.selectObject(groceries);
+                    table.getTable().setValueAt(leisure, table.getSelectedRow(), 0);
+                } else if (window instanceof MainWindow && window.isShowing() && deleting[0] && categories.getCategoryList().contains(pharmacy)) {
                     CategoryPanel2 panel = (CategoryPanel2) settings.get("PROP_CMP_CP");
                     panel.getTable().selectObject(pharmacy);
                     SwingUtilities.invokeLater(panel::deleteCategory);
@@ -75,9 +84,26 @@ public class CategoryTest {
         });
         user.start();
         AccountTest.perform(frame, "APA_CMA");
+        List statements = WorkbookTest.account(settings, "Visa Card").getPeriodList();
+        for (Iterator i = statements.iterator(); i.hasNext(); ) {
+            Statement statement = (Statement) i.next();
+            // each parent's total is the sum of the transactions whose category it now holds
+            for (Object total : statement.getCategoryTotals(0)) {
+                double sum = 0;
+                for (Object transaction : statement.getTransactionList()) {
+                    Category category = ((Transaction) transaction).getCategory();
+                    if ((category == null ? null : category.getParentCategory()) == ((CategoryTotal) total).getCategory()) {
+                        sum += ((Transaction) transaction).getAmount();
+                    }
+                }
+                assertEquals(sum, ((CategoryTotal) total).getTotal(), 0.001);
+            }
+        }
+        deleting[0] = true;
+        AccountTest.perform(frame, "APA_CMA");
         user.stop();
         frame.dispose();
-        for (Iterator i = WorkbookTest.account(settings, "Visa Card").getPeriodList().iterator(); i.hasNext(); ) {
+        for (Iterator i = statements.iterator(); i.hasNext(); ) {
             for (Object total : ((Statement) i.next()).getCategoryTotals(1)) {
                 assertTrue(((CategoryTotal) total).getCategory() != pharmacy);
             }

@@ -111,6 +111,20 @@ public class ImportTest {
     }
 
     @Test
+    public void aLastLineWithOneValueAndNoLineEndIsReadAsARow() throws Exception {
+        AppSettings settings = TestSettings.load();
+        TestWorkbook.create(settings);
+        Statement statement = statement(settings);
+        CsvGrid grid = new CsvGrid(file("Date,Description,Amount\n05/11/2026,CAFE,-3\nEND").getPath());
+        try {
+            load(settings, WorkbookTest.account(settings, "Visa"), statement, grid, 0);
+            fail("the incomplete last row was left out");
+        } catch (StringArrayHolder expected) {
+        }
+        assertEquals(3, grid.getLineCount());
+    }
+
+    @Test
     public void autoMatchTakesCategoriesFromAnEarlierStatementAndFromWildcards() throws Exception {
         AppSettings settings = TestSettings.load();
         TestWorkbook.create(settings);

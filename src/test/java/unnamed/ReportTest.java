@@ -66,6 +66,16 @@ public class ReportTest {
     }
 
     @Test
+    public void theYearlyTotalsOfAnAccountWithoutStatementsPrintWithNoYear() throws Exception {
+        AppSettings settings = TestSettings.load();
+        workbook(settings);
+        YearlyTotalsPanel panel = new YearlyTotalsPanel(settings, null);
+        panel.setAccount(account(settings, "Empty"));
+        // the year heading of the printed report
+        assertEquals("", panel.getSelectedSort());
+    }
+
+    @Test
     public void yearlyComparisonShowsTwoYearsSideBySideWithTheMovement() throws Exception {
         AppSettings settings = TestSettings.load();
         YearlyComparisonData comparison = new YearlyComparisonData(settings, workbook(settings));

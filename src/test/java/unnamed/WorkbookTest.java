@@ -105,14 +105,20 @@ public class WorkbookTest {
         workbook.saveAs(file, "FF_O");
 
         AppSettings guess = TestSettings.load();
+        WorkbookManager imported = TestWorkbook.create(guess);
+        File xml = File.createTempFile("workbook", ".xml");
+        imported.export(xml, "FF_X");
+        imported.load(xml, "FF_X");
         Timer user = type(guess, "guess");
         try {
-            TestWorkbook.create(guess).load(file, "FF_O");
+            imported.load(file, "FF_O");
             fail("a wrong password opened the workbook");
         } catch (StandardPanel refused) {
         } finally {
             user.stop();
         }
+        // the imported workbook stays open under its own name
+        assertEquals(AppSettings.getMessage("imported.filename"), WorkbookFileActions.workbookDisplayName(guess, imported));
         AppSettings owner = TestSettings.load();
         user = type(owner, "secret");
         WorkbookManager reopened = TestWorkbook.create(owner);
