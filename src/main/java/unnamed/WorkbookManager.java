@@ -484,7 +484,8 @@ implements PropertyChangeListener {
 						if ( !pd.isAccepted() ) {
 							PasswordHolder ph = pd.getCredentials();
 							logon
-								= password.equals( new String( ph.getPassword() ) );
+								= ph.getPassword() != null
+								&& password.equals( new String( ph.getPassword() ) );
 						}
 						if ( !logon )
 							throw new StandardPanel();

@@ -109,18 +109,20 @@ public class WorkbookTest {
         File xml = File.createTempFile("workbook", ".xml");
         imported.export(xml, "FF_X");
         imported.load(xml, "FF_X");
-        Timer user = type(guess, "guess");
-        try {
-            imported.load(file, "FF_O");
-            fail("a wrong password opened the workbook");
-        } catch (StandardPanel refused) {
-        } finally {
-            user.stop();
+        for (String password : new String[] { "guess", "" }) {
+            Timer user = type(guess, password);
+            try {
+                imported.load(file, "FF_O");
+                fail("a wrong password opened the workbook");
+            } catch (StandardPanel refused) {
+            } finally {
+                user.stop();
+            }
         }
         // the imported workbook stays open under its own name
         assertEquals(AppSettings.getMessage("imported.filename"), WorkbookFileActions.workbookDisplayName(guess, imported));
         AppSettings owner = TestSettings.load();
-        user = type(owner, "secret");
+        Timer user = type(owner, "secret");
         WorkbookManager reopened = TestWorkbook.create(owner);
         reopened.load(file, "FF_O");
         user.stop();
