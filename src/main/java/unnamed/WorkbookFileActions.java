@@ -329,7 +329,7 @@ public final class WorkbookFileActions {
             // Hide the wait icon.
             ((AppFrame)as.get("PROP_FRM_AF")).setCursor(Cursor.getDefaultCursor());
         }
-            
+        
         // Reset the frame status.
         ((AppFrame)as.get("PROP_FRM_AF")).clearStatus();
     }
