@@ -153,7 +153,7 @@ public final class ReminderDialog extends AbstractDialog {
 	 * @return less than, equal to or greater than zero as the first version is
 	 *         older than, the same as or newer than the second
 	 */
-	static int compareVersions(String first, String second) {
+	private static int compareVersions(String first, String second) {
 		String[] firstParts = first.split("\\.");
 		String[] secondParts = second.split("\\.");
 		for (int i = 0; i < Math.min(firstParts.length, secondParts.length); i++) {
