@@ -110,7 +110,7 @@ public class Statement implements OutOfSynchItem, OutOfSynchSource, Exportable, 
 
     public Transaction getTransaction(int index)
     {
-        return (Transaction) getEvent(index);
+        return getEvent(index);
     }
 
     public void sortEventList()

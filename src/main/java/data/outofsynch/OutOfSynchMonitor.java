@@ -15,12 +15,12 @@ public final class OutOfSynchMonitor {
     private transient Observer forwarder;
 
     public final void markChanged(String name) {
-        ChangeNotifier localObject = null;
+        ChangeNotifier notifier = null;
 
         if (namedObservables != null)
-            if ((localObject = (ChangeNotifier) namedObservables.get(name))
+            if ((notifier = (ChangeNotifier) namedObservables.get(name))
                     != null) {
-                localObject.setChanged();
+                notifier.setChanged();
             }
 
         markAllChanged();
@@ -53,11 +53,11 @@ public final class OutOfSynchMonitor {
         if (namedObservables == null)
             return;
 
-        ChangeNotifier localObject = null;
+        ChangeNotifier notifier = null;
 
-        if ((localObject = (ChangeNotifier) namedObservables.get(name))
+        if ((notifier = (ChangeNotifier) namedObservables.get(name))
                 != null) {
-            localObject.notifyObservers();
+            notifier.notifyObservers();
         }
     }
 
@@ -82,32 +82,32 @@ public final class OutOfSynchMonitor {
         if (namedObservables == null)
             namedObservables = new HashMap();
 
-        ChangeNotifier localObject = null;
+        ChangeNotifier notifier = null;
 
         // [2]
-        if ((localObject = (ChangeNotifier) namedObservables.get(name))
+        if ((notifier = (ChangeNotifier) namedObservables.get(name))
                 == null) {
-            localObject = new ChangeNotifier(this);
-            namedObservables.put(name, localObject);
+            notifier = new ChangeNotifier(this);
+            namedObservables.put(name, notifier);
         }
 
-        return localObject;
+        return notifier;
     }
 
     public final void addNamedObserver(String name,
                                        Observer observer) {
-        ChangeNotifier localObject
+        ChangeNotifier notifier
                 = getOrCreateNamedObservable(name);
 
-        localObject.addObserver(observer);
+        notifier.addObserver(observer);
     }
 
     public final void removeNamedObserver(String name,
                                           Observer observer) {
-        ChangeNotifier localObject
+        ChangeNotifier notifier
                 = getOrCreateNamedObservable(name);
 
-        localObject.deleteObserver(observer);
+        notifier.deleteObserver(observer);
     }
 
     private synchronized void ensureMainObservable() {

@@ -15,17 +15,12 @@ public final class AppVersionProperty extends AbstractDataBean
     @Override
     public final AppDataObject createDataObject()
         {
-        AppDataVersion appDataVersion;
-        
-        appDataVersion = (AppDataVersion)app.get("PROP_MNVRSN"); 
-        
-        return appDataVersion;
+        return (AppDataVersion)app.get("PROP_MNVRSN");
         }
 
     @Override
     public final String getDataKey()
         {
-        String dataKey = "PROP_ADVR_KNM";
-        return (dataKey);
+        return "PROP_ADVR_KNM";
         }
     }
