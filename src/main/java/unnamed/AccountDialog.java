@@ -111,7 +111,7 @@ public final class AccountDialog extends ButtonPanelDialog
         {
             JOptionPane.showMessageDialog(this, 
             				AppSettings.getMessageById("bank.13", "dlg.missing.name"), 
-            				AppSettings.getMessageById("bank.13", "dlg.missing.name.title"), 2);
+            				AppSettings.getMessageById("bank.13", "dlg.missing.name.title"), JOptionPane.WARNING_MESSAGE);
             
             this.nameField.requestFocusInWindow();
             return false;

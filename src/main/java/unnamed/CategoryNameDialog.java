@@ -37,7 +37,7 @@ public final class CategoryNameDialog extends ButtonPanelDialog {
 	@Override
 	protected final boolean canClose() {
 		if(this.nameField.getText().equals("")) {
-			JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.3", "dlg.missing.name"), AppSettings.getMessageById("bank.3", "dlg.missing.name.title"), 2);
+			JOptionPane.showMessageDialog(this, AppSettings.getMessageById("bank.3", "dlg.missing.name"), AppSettings.getMessageById("bank.3", "dlg.missing.name.title"), JOptionPane.WARNING_MESSAGE);
 			this.nameField.requestFocusInWindow();
 			return false;
 		} else {

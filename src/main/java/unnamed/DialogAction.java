@@ -7,10 +7,8 @@ import javax.swing.AbstractAction;
 final class DialogAction extends AbstractAction {
 	private BaseDialog2 dialog;
 	
-	DialogAction(final BaseDialog2 dialog1) {
-		super();
-		dialog = dialog1;
-		return;
+	DialogAction(final BaseDialog2 dialog) {
+		this.dialog = dialog;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {

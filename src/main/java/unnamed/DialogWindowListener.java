@@ -6,10 +6,8 @@ import java.awt.event.WindowEvent;
 final class DialogWindowListener extends WindowAdapter {
 	private BaseDialog2 owner;
 
-	DialogWindowListener(final BaseDialog2 owner1) {
-		super();
-		owner = owner1;
-		return;
+	DialogWindowListener(final BaseDialog2 owner) {
+		this.owner = owner;
 	}
 	
 	public final void windowClosing(final WindowEvent e) {

@@ -116,7 +116,7 @@ public final class ErrorDialog extends WizardDialog
                 text = AppSettings.getMessageById("app.9", "copy.clipboard");
                 title = AppSettings.getMessageById("app.9", "copy.clipboard.title");
             }
-            JOptionPane.showMessageDialog(this, text, title, 1);
+            JOptionPane.showMessageDialog(this, text, title, JOptionPane.INFORMATION_MESSAGE);
         }
         else
         {

@@ -217,9 +217,7 @@ public final class ErrorDialogs
     final ErrorDialog dlg =
             new ErrorDialog(settings, frame, showLog, (shortMessage + (showLog ? longMessage.toString() : "")), buffer.toString());
 
-    final AnimationWindow temp = splash;
-
-    if (temp != null) temp.handleAction(nextAction);
+    if (splash != null) splash.handleAction(nextAction);
 
     dlg.repaint();
     dlg.show();
@@ -227,33 +225,33 @@ public final class ErrorDialogs
     // exit after error has been displayed
     if (showLog) WorkbookFileActions.exitWithoutPrompt(settings, -1);
 
-    if (temp != null) temp.handleAction(nextAction);
+    if (splash != null) splash.handleAction(nextAction);
   }
 
   public static void showError(final java.awt.Component parent, final AppSettings properties, final String msg,
-          Exception exception, final String title, final boolean flag0)
+          Exception exception, final String title, final boolean showLog)
   {
     showErrorDialog(parent, properties, msg, exception, false, null, 0);
   }
 
   private static void showErrorWithLogEnabled(final java.awt.Component parent,
           final AppSettings properties, final String msg, Exception exception,
-          final String title, final boolean flag0, final AnimationWindow myConsole, final int notificationType)
+          final String title, final boolean showLog, final AnimationWindow myConsole, final int notificationType)
   {
     logEnabled = true;
 
-    showErrorDialog(parent, properties, msg, exception, flag0, myConsole, notificationType);
+    showErrorDialog(parent, properties, msg, exception, showLog, myConsole, notificationType);
   }
 
   // always shows the details and the log
   public final static void showErrorWithLog(final java.awt.Component parent,
           final AppSettings properties, final String msg, Exception exception,
-          final String title, final boolean flag0)
+          final String title, final boolean showLog)
   {
     showErrorWithLogEnabled(parent, properties, msg, exception, title, true, null, 0);
   }
 
-  public final static void showUnexpectedError(final java.awt.Component parent, final AppSettings properties, final Exception exception, final boolean flag0)
+  public final static void showUnexpectedError(final java.awt.Component parent, final AppSettings properties, final Exception exception, final boolean showLog)
   {
     showErrorWithLogEnabled(parent, properties,
             "<h2>"
@@ -284,8 +282,8 @@ public final class ErrorDialogs
    */
   public final static void printConfigurationError(final Throwable exception)
   {
-    String ee = null;
-    String fe = null;
+    String firstFrame = null;
+    String secondFrame = null;
 
     final String presdiag = " => [" + System.getProperty("java.vendor") + "] [" + System.getProperty("java.runtime.version") + "]";
 
@@ -323,8 +321,8 @@ public final class ErrorDialogs
       {
         System.err.println(" => " + element[loop].toString());
 
-        if (loop == 0) ee = " => " + element[loop].toString();
-        else if (loop == 1) fe = " => " + element[loop].toString();
+        if (loop == 0) firstFrame = " => " + element[loop].toString();
+        else if (loop == 1) secondFrame = " => " + element[loop].toString();
       }
     }
 
@@ -338,7 +336,7 @@ public final class ErrorDialogs
     pane.setText("The following Java Configuration Error has been detected while trying to run\n"
             + "this software:\n\n"
             + exception.getMessage() + "\n"
-            + (ee == null ? "" : ee + "\n") + (fe == null ? "" : fe + "\n")
+            + (firstFrame == null ? "" : firstFrame + "\n") + (secondFrame == null ? "" : secondFrame + "\n")
             + presdiag + "\n" + sysdiag + "\n\n"
             + "Please use your mouse to highlight this error message and copy it to the \n"
             + "clipboard, then visit the support pages on our and then website, and report \n"

@@ -61,14 +61,14 @@ public final class OpenBrowserDialog extends AbstractDialog
         panel.setBorder(new CompoundBorder(BorderFactory.createEtchedBorder(), new EmptyBorder(10, 10, 10, 10)));
         this.setContentPane(panel);
 
-        JButton b0 = settings.createButton(0);
-        b0.setText(AppSettings.getMessageById("app.28", "open.now.btn"));
-        JButton b1 = settings.createButton(1);
-        b1.setText(AppSettings.getMessageById("app.28", "no.thanks.btn"));
-        b0.addActionListener(closeAction2);
-        b1.addActionListener(closeAction);
-        buttonPanel.add(b0);
-        buttonPanel.add(b1);
+        JButton openNowButton = settings.createButton(0);
+        openNowButton.setText(AppSettings.getMessageById("app.28", "open.now.btn"));
+        JButton noThanksButton = settings.createButton(1);
+        noThanksButton.setText(AppSettings.getMessageById("app.28", "no.thanks.btn"));
+        openNowButton.addActionListener(closeAction2);
+        noThanksButton.addActionListener(closeAction);
+        buttonPanel.add(openNowButton);
+        buttonPanel.add(noThanksButton);
 
     }
     

@@ -123,7 +123,7 @@ public final class PasswordDialog extends ButtonPanelDialog
         {
             JOptionPane.showMessageDialog(this, 
             						AppSettings.getMessageById("app.15", "dlg.invalid.password"), 
-            						AppSettings.getMessageById("app.15", "dlg.invalid.password.title"), 2);
+            						AppSettings.getMessageById("app.15", "dlg.invalid.password.title"), JOptionPane.WARNING_MESSAGE);
             
             this.passwordField.requestFocusInWindow();
             return false;
@@ -135,7 +135,7 @@ public final class PasswordDialog extends ButtonPanelDialog
                 {
                     JOptionPane.showMessageDialog(this, 
                     			AppSettings.getMessageById("app.15", "dlg.missing.confirmation"), 
-                    			AppSettings.getMessageById("app.15", "dlg.missing.confirmation.title"), 2);
+                    			AppSettings.getMessageById("app.15", "dlg.missing.confirmation.title"), JOptionPane.WARNING_MESSAGE);
                     
                     this.confirmationField.requestFocusInWindow();
                     return false;
@@ -146,7 +146,7 @@ public final class PasswordDialog extends ButtonPanelDialog
             {
                 JOptionPane.showMessageDialog(this, 
                 			AppSettings.getMessageById("app.15", "dlg.invalid.confirmation"), 
-                			AppSettings.getMessageById("app.15", "dlg.invalid.confirmation.title"), 2);
+                			AppSettings.getMessageById("app.15", "dlg.invalid.confirmation.title"), JOptionPane.WARNING_MESSAGE);
                 
 
                 this.confirmationField.requestFocusInWindow();

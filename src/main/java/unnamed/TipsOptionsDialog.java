@@ -76,12 +76,12 @@ public final class TipsOptionsDialog extends AbstractDialog
                 )
         );
         setContentPane(jpanel);
-        JButton jbutton = this.settings.createButton(10);
-        JButton jbutton1 = this.settings.createButton(1);
-        jbutton.addActionListener(closeAction2);
-        jbutton1.addActionListener(closeAction);
-        buttonPanel.add(jbutton);
-        buttonPanel.add(jbutton1);
+        JButton continueButton = this.settings.createButton(10);
+        JButton cancelButton = this.settings.createButton(1);
+        continueButton.addActionListener(closeAction2);
+        cancelButton.addActionListener(closeAction);
+        buttonPanel.add(continueButton);
+        buttonPanel.add(cancelButton);
     }
 
     public final void setStartMode(String s)
@@ -107,7 +107,7 @@ public final class TipsOptionsDialog extends AbstractDialog
                     GuiUtils.getHeaderStyle() +
                             AppSettings.getMessageById("app.22", "dlg.run.from.menu"),
                     AppSettings.getMessageById("app.22", "dlg.run.from.menu.title"),
-                    1
+                    JOptionPane.INFORMATION_MESSAGE
             );
         }
         super.validateInput();

@@ -75,11 +75,11 @@ implements DateSource
 		this.refund = refund;
 		contentPanel.setBorder(BorderFactory.createEtchedBorder());
 
-		AomDefinition localAomDefinition = (AomDefinition)settings.get(
+		AomDefinition aomDefinition = (AomDefinition)settings.get(
 			  "PROP_AOMDEFCD"
 			);
 
-		if (localAomDefinition != null)
+		if (aomDefinition != null)
 		{
 			suggestionMap = new HashMap();
 		}
@@ -197,7 +197,7 @@ implements DateSource
 
 			descriptionBox.setSelectedItem("");
 
-			Transaction lastTransaction = (Transaction)StatementUtil.findLastTransaction(
+			Transaction lastTransaction = StatementUtil.findLastTransaction(
 					statement
 				);
 
@@ -219,13 +219,13 @@ implements DateSource
 
 			if (statement != null)
 			{
-				Transaction translooper = (Transaction)StatementUtil.findTransactionAfter(
+				Transaction nextTransaction = StatementUtil.findTransactionAfter(
 						statement, transaction, null
 					);
 
-				if (translooper != null)
+				if (nextTransaction != null)
 				{
-					transactionDate = new Date(translooper.getDate());
+					transactionDate = new Date(nextTransaction.getDate());
 				}
 				else
 				{
