@@ -7,7 +7,6 @@ public final class AbstractActionFactory extends ToolBarAction {
 
     // Constructs this instance
     public AbstractActionFactory(boolean simple) {
-        super();
         enabled = true;
     }
 

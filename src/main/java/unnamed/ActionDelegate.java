@@ -6,14 +6,12 @@ import java.awt.event.ActionListener;
 final class ActionDelegate implements ActionListener {
 	private HelpBrowserPanel panel;
 	
-	ActionDelegate(final HelpBrowserPanel panel1) {
-		panel = panel1;
-		return;
+	ActionDelegate(final HelpBrowserPanel panel) {
+		this.panel = panel;
 	}
 
 	public final void actionPerformed(final ActionEvent e) {
 		panel.redo();
-		return;
 	}
 	
 }

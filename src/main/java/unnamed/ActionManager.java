@@ -69,27 +69,27 @@ public final class ActionManager
 
     }
 
-    public final void applyEnabled(Action action, boolean flag, boolean flag1)
+    public final void applyEnabled(Action action, boolean enabled, boolean applyNow)
     {
         if (action == null)
         {
             return;
         }
-        putValueIfNotNull(action, "MA_LSTENBSTS", new Boolean(flag));
-        if (flag1 || !frameAccess.isStarted())
+        putValueIfNotNull(action, "MA_LSTENBSTS", new Boolean(enabled));
+        if (applyNow || !frameAccess.isStarted())
         {
-            action.setEnabled(flag);
+            action.setEnabled(enabled);
         }
     }
 
-    public final void setActionEnabled(String s, boolean flag, boolean flag1)
+    public final void setActionEnabled(String key, boolean enabled, boolean applyNow)
     {
-        applyEnabled(getAction(s), flag, flag1);
+        applyEnabled(getAction(key), enabled, applyNow);
     }
 
-    public final void setActionEnabled(String s, boolean flag)
+    public final void setActionEnabled(String key, boolean enabled)
     {
-        setActionEnabled(s, flag, false);
+        setActionEnabled(key, enabled, false);
     }
 
     public final void syncEnabledState()
@@ -103,31 +103,29 @@ public final class ActionManager
         }
     }
 
-    private static void putValueIfNotNull(Action action, String s, Object obj)
+    private static void putValueIfNotNull(Action action, String key, Object value)
     {
-        if (obj != null)
+        if (value != null)
         {
-            action.putValue(s, obj);
+            action.putValue(key, value);
         }
     }
 
-    public final Action getAction(String s)
+    public final Action getAction(String key)
     {
-        return (Action) actionMap.get(s);
+        return (Action) actionMap.get(key);
     }
 
     private void buildClipboardMap()
     {
-        JTextComponent textcomponent = new JTextField(" ");
+        JTextComponent textComponent = new JTextField(" ");
 
         clipboardActions = new HashMap();
 
-        Action aaction[];
-        int j = (aaction = textcomponent.getActions()).length;
-        for (int i = 0; i < j; i++)
+        Action[] actions = textComponent.getActions();
+        for (int i = 0; i < actions.length; i++)
         {
-            Action action;
-            clipboardActions.put((action = aaction[i]).getValue("Name"), action);
+            clipboardActions.put(actions[i].getValue("Name"), actions[i]);
         }
 
     }
@@ -136,36 +134,32 @@ public final class ActionManager
     {
         try
         {
-            Map map = actionMap;
-            String s = def.getKey();
-            Object obj;
+            String key = def.getKey();
+            Action action;
             if (def.isEnabled())
             {
-                String s1 = def.getKey();
-
-                obj = ((Action) (s1 != "MA_ECUTA" ? s1 == "MA_ECOPYA" ? TransferHandler.getCopyAction() : s1 != "MA_EPASTEA" ? null :
+                action = key != "MA_ECUTA" ? key == "MA_ECOPYA" ? TransferHandler.getCopyAction() : key != "MA_EPASTEA" ? null :
                         (Action)clipboardActions.get("paste-from-clipboard") :
-                        (Action)clipboardActions.get("cut-to-clipboard")));
+                        (Action)clipboardActions.get("cut-to-clipboard");
             }
             else
             {
-                obj = def.getAction();
-                if (obj instanceof ApplicationAction)
+                action = def.getAction();
+                if (action instanceof ApplicationAction)
                 {
-                    ((ApplicationAction)obj).initialize(context);
+                    ((ApplicationAction)action).initialize(context);
                 }
             }
-            putValueIfNotNull(((Action) (obj)), "Name", def.getName());
-            putValueIfNotNull(((Action) (obj)), "SmallIcon", def.getValue());
-            putValueIfNotNull(((Action) (obj)), "ShortDescription", def.getTooltip());
-            putValueIfNotNull(((Action) (obj)), "LongDescription", def.getData());
-            putValueIfNotNull(((Action) (obj)), "ActionCommandKey", def.getOption());
-            putValueIfNotNull(((Action) (obj)), "AcceleratorKey", def.getExtra());
-            putValueIfNotNull(((Action) (obj)), "MA_MNCNAME", def.getMnemonicKey());
-            boolean flag = def.isVisible();
+            putValueIfNotNull(action, "Name", def.getName());
+            putValueIfNotNull(action, "SmallIcon", def.getValue());
+            putValueIfNotNull(action, "ShortDescription", def.getTooltip());
+            putValueIfNotNull(action, "LongDescription", def.getData());
+            putValueIfNotNull(action, "ActionCommandKey", def.getOption());
+            putValueIfNotNull(action, "AcceleratorKey", def.getExtra());
+            putValueIfNotNull(action, "MA_MNCNAME", def.getMnemonicKey());
 
-            applyEnabled(((Action) (obj)), flag, false);
-            map.put(s, obj);
+            applyEnabled(action, def.isVisible(), false);
+            actionMap.put(key, action);
         }
         catch (Exception e)
         {

@@ -10,7 +10,6 @@ final class ApplyAction extends AbstractAction
 
 	ApplyAction(TransactionEditDialog owner)
 	{
-		super();
 
 		this.owner = owner;
 	}

@@ -6,9 +6,8 @@ import java.awt.event.ActionListener;
 final class ApplyActionListener implements ActionListener {
 	private YearlyTotalsPanel panel;
 
-	ApplyActionListener(final YearlyTotalsPanel panel1) {
-		panel = panel1;
-		return;
+	ApplyActionListener(final YearlyTotalsPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
@@ -16,6 +15,5 @@ final class ApplyActionListener implements ActionListener {
 		panel.statementView.setSeparateFlows(panel.isAllAccountsSelected());
 		panel.refreshHeader();
 		panel.refreshSortOrder();
-		return;
 	}
 }

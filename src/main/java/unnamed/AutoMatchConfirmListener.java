@@ -29,7 +29,7 @@ final class AutoMatchConfirmListener implements ActionListener {
       Account account;
       if ((account = this.window.editor.getAccount()) != null && account.getNumOfPeriods() > 1) {
         boolean confirmed = false;
-        if (JOptionPane.showConfirmDialog(frame, AppSettings.getMessageById("bank.4", "auto.match"), AppSettings.getMessageById("bank.4", "auto.match.title"), 0) == 0) {
+        if (JOptionPane.showConfirmDialog(frame, AppSettings.getMessageById("bank.4", "auto.match"), AppSettings.getMessageById("bank.4", "auto.match.title"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
           confirmed = true;
         }
 

@@ -8,10 +8,8 @@ import javax.swing.JTextField;
 final class ClearFieldFocusListener extends FocusAdapter {
 	private TransactionEditDialog dialog;
 	
-	ClearFieldFocusListener(final TransactionEditDialog dialog1) {
-		super();
-		dialog = dialog1;
-		return;
+	ClearFieldFocusListener(final TransactionEditDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void focusLost(final FocusEvent e) {
@@ -22,7 +20,6 @@ final class ClearFieldFocusListener extends FocusAdapter {
 				dialog.paymentRefundField.setText("");
 			}
 		}
-		return;
 	}
 
 }

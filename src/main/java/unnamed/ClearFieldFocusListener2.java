@@ -7,7 +7,6 @@ import javax.swing.JTextField;
 
 final class ClearFieldFocusListener2 extends FocusAdapter {
 	ClearFieldFocusListener2() {
-		return;
 	}
 
 	public final void focusLost(final FocusEvent e) {
@@ -15,7 +14,6 @@ final class ClearFieldFocusListener2 extends FocusAdapter {
 			final JTextField f = (JTextField)e.getComponent();
 			BaseDialog2.formatNumberField(f, 0, false);
 		}
-		return;
 	}
 
 }

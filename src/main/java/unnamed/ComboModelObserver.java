@@ -9,15 +9,13 @@ import javax.swing.JComboBox;
 final class ComboModelObserver implements Observer {
 	private TransactionTable table;
 	
-	ComboModelObserver(final TransactionTable table1) {
-		table = table1;
-		return;
+	ComboModelObserver(final TransactionTable table) {
+		this.table = table;
 	}
 	
 	@Override
 	public final void update(final Observable arg0, final Object arg1) {
 		((JComboBox)table.categoryEditor.getComponent()).setModel(
 				new DefaultComboBoxModel(table.categories.getCategoryList().toArray()));
-		return;
 	}
 }

@@ -19,7 +19,6 @@ import javax.swing.JComboBox;
    *
    */
   ComboRefreshObserver(CategoryTablePanel panel) {
-    super();
     this.panel = panel;
   }
 

@@ -12,7 +12,6 @@ final class ComboSelectionListener3 implements ActionListener {
    *
    */
   ComboSelectionListener3(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

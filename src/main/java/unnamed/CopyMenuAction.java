@@ -48,6 +48,5 @@ public final class CopyMenuAction extends ApplicationAction {
                     origActionEvent.getModifiers())));
         }
 
-        return;
     }
 }

@@ -12,7 +12,6 @@ final class EditorActionListener implements ActionListener {
    *
    */
   EditorActionListener(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

@@ -12,7 +12,6 @@ final class EditorFocusListener extends FocusAdapter {
    *
    */
   EditorFocusListener(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

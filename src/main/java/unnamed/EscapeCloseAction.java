@@ -7,10 +7,8 @@ import javax.swing.AbstractAction;
 final class EscapeCloseAction extends AbstractAction {
 	private BaseDialog2 dialog;
 	
-	EscapeCloseAction(final BaseDialog2 dialog1) {
-		super();
-		dialog = dialog1;
-		return;
+	EscapeCloseAction(final BaseDialog2 dialog) {
+		this.dialog = dialog;
 	}
 	
 	public final void actionPerformed(final ActionEvent e) {
@@ -18,7 +16,6 @@ final class EscapeCloseAction extends AbstractAction {
 				BaseDialog2.confirmCancel(dialog)) {
 			dialog.onOk();
 		}
-		return;
 	}
 
 }

@@ -11,7 +11,6 @@ final class FieldFocusListener extends FocusAdapter
 
 	FieldFocusListener(TransactionEditDialog owner)
 	{
-		super();
 
 		this.owner = owner;
 	}

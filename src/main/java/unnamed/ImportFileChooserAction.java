@@ -9,9 +9,8 @@ import javax.swing.JFileChooser;
 final class ImportFileChooserAction implements ActionListener {
 	private TransactionLoanPanel panel;
 	
-	ImportFileChooserAction(final TransactionLoanPanel panel1) {
-		panel = panel1;
-		return;
+	ImportFileChooserAction(final TransactionLoanPanel panel) {
+		this.panel = panel;
 	}
 	
 	@Override
@@ -43,7 +42,6 @@ final class ImportFileChooserAction implements ActionListener {
 			panel.context.setUserProperty("user.import.dir", 
 					WorkbookManager.getParentPath(f));
 		}
-		return;
 	}
 
 }

@@ -10,7 +10,6 @@ final class InitRunnable implements Runnable {
    * @param appoF AppFrame
    */
   InitRunnable(AppFrame appoF) {
-    super();
     this.appFrame = appoF;
   }
 

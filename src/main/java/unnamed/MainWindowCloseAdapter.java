@@ -7,7 +7,6 @@ final class MainWindowCloseAdapter extends WindowAdapter {
     private AppFrame owner;
 
     MainWindowCloseAdapter(final AppFrame appFrame) {
-        super();
         this.owner = appFrame;
     }
 

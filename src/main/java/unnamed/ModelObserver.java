@@ -20,7 +20,6 @@ final class ModelObserver implements Observer
      */
     ModelObserver(ReportMenuPanel model)
     {
-        super();
         
         this.model = model;
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.Action;
-
 final class NewStatementPromptTask
     implements Runnable
 {
@@ -25,25 +23,21 @@ final class NewStatementPromptTask
                 )
                 )
         {
-            String s1;
-            DoNotShowAgainDialog donotshowagaindialog =
+            DoNotShowAgainDialog prompt =
                     new DoNotShowAgainDialog(
                             owner.context,
                             "bank.14",
                             "new.statement.",
-                            s1=AppSettings.getMessageById("bank.14", "new.statement." + "prompt.intro.txt")
+                            AppSettings.getMessageById("bank.14", "new.statement." + "prompt.intro.txt")
                     );
-            donotshowagaindialog.show();
-            if (!donotshowagaindialog.isAccepted())
+            prompt.show();
+            if (!prompt.isAccepted())
             {
-                Action action;
-                ActionManager actionmanager = ((MenuBuilder) owner.context.getRequiredValue(
+                ActionManager actions = ((MenuBuilder) owner.context.getRequiredValue(
                         "SP.nwSttmnt.hmpd",
-                        (Object) "PROP_MS_AMS")
+                        "PROP_MS_AMS")
                 ).getActions();
-                (
-                        action = actionmanager.getAction("APA_VTA")
-                ).actionPerformed(
+                actions.getAction("APA_VTA").actionPerformed(
                         new ActionEvent(this, this.hashCode(), "")
                 );
             }

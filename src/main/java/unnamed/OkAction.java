@@ -11,7 +11,6 @@ final class OkAction extends AbstractAction
 
 	OkAction(TransactionEditDialog owner)
 	{
-		super();
 
 		this.owner = owner;
 	}

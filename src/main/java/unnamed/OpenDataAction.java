@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public final class OpenDataAction extends ApplicationAction {
     public OpenDataAction() {
-        super();
     }
 
     /**

@@ -18,6 +18,5 @@ public final class PeriodComparisonAction extends ApplicationAction {
 		if (dialog != null) {
 			dialog.show();
 		}
-		return;
 	}
 }

@@ -6,15 +6,13 @@ import java.awt.event.ActionListener;
 final class ProgressStepListener implements ActionListener {
 	private YearlyTotalsPanel panel;
 	
-	ProgressStepListener(final YearlyTotalsPanel panel1) {
-		panel = panel1;
-		return;
+	ProgressStepListener(final YearlyTotalsPanel panel) {
+		this.panel = panel;
 	}
 		
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		panel.statementView.setYear(1);
-		return;
 	}
 	
 }

@@ -12,7 +12,6 @@ final class RefreshActionListener3 implements ActionListener {
    *
    */
   RefreshActionListener3(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

@@ -12,7 +12,6 @@ final class RefreshFocusListener extends FocusAdapter {
    *
    */
   RefreshFocusListener(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

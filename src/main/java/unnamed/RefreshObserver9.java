@@ -17,7 +17,6 @@ final class RefreshObserver9 implements Observer {
    *
    */
   RefreshObserver9(CategoryTablePanel panel) {
-    super();
     this.panel = panel;
   }
 

@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public final class ReloadTransactionsAction extends ApplicationAction {
     public ReloadTransactionsAction() {
-        super();
     }
 
     /**

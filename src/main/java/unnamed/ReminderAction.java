@@ -19,6 +19,5 @@ public final class ReminderAction extends ApplicationAction {
 			dialog.setCommand(arg0.getActionCommand());
 			dialog.show();
 		}
-		return;
 	}
 }

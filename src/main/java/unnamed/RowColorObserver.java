@@ -12,7 +12,6 @@ final class RowColorObserver implements Observer {
    *
    */
   RowColorObserver(AltRowTable table, BaseTablePanel tableDialog) {
-    super();
     this.table = table;
   }
 

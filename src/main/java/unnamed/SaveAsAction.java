@@ -9,7 +9,6 @@ public final class SaveAsAction extends ApplicationAction {
 	 */
 	public final void actionPerformed(final ActionEvent arg0) {
 		WorkbookFileActions.saveWorkbookAs(context, admin, "FF_O");
-		return;
 	}
 
 }

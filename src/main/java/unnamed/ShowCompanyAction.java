@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public final class ShowCompanyAction extends ApplicationAction {
     public ShowCompanyAction() {
-        super();
     }
 
     /**

@@ -6,16 +6,14 @@ import java.awt.event.ActionListener;
 final class ShowPanelAction implements ActionListener {
 	private ViewModeToolBar toolBar;
 	
-	ShowPanelAction(final ViewModeToolBar toolBar1) {
-		toolBar = toolBar1;
-		return;
+	ShowPanelAction(final ViewModeToolBar toolBar) {
+		this.toolBar = toolBar;
 	}
 
 	public final void actionPerformed(final ActionEvent evt) {
 		if (toolBar.comparisonModel instanceof AbstractCountedItem) {
 			((AbstractCountedItem)toolBar.comparisonModel).setCount(0);
 		}
-		return;
 	}
 
 }

@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public final class ShowStatementPanelAction extends ApplicationAction {
     public ShowStatementPanelAction() {
-        super();
     }
 
     /**

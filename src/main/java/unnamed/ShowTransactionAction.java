@@ -7,7 +7,6 @@ import java.awt.event.ActionEvent;
  */
 public final class ShowTransactionAction extends ApplicationAction {
     public ShowTransactionAction() {
-        super();
     }
 
     /**

@@ -6,9 +6,8 @@ import java.util.Observer;
 final class ShowingRefreshObserver implements Observer {
 	private TransactionLoanPanel panel;
 	
-	ShowingRefreshObserver(final TransactionLoanPanel panel1) {
-		panel = panel1;
-		return;
+	ShowingRefreshObserver(final TransactionLoanPanel panel) {
+		this.panel = panel;
 	}
 	
 	@Override
@@ -16,6 +15,5 @@ final class ShowingRefreshObserver implements Observer {
 		if (panel.isShowing()) {
 			panel.selectStatement(arg1);
 		}
-		return;
 	}
 }

@@ -6,9 +6,8 @@ import java.util.Observer;
 final class ShowingUpdateObserver implements Observer {
 	private TransactionLoanPanel panel;
 	
-	ShowingUpdateObserver(final TransactionLoanPanel panel1) {
-		panel = panel1;
-		return;
+	ShowingUpdateObserver(final TransactionLoanPanel panel) {
+		this.panel = panel;
 	}
 	
 	@Override
@@ -16,7 +15,6 @@ final class ShowingUpdateObserver implements Observer {
 		if (panel.isShowing()) {
 			panel.updateAccount(arg1);
 		}
-		return;
 	}
 	
 }

@@ -12,7 +12,6 @@ final class SignToggleListener implements ActionListener {
    *
    */
   SignToggleListener(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

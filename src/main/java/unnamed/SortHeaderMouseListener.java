@@ -10,7 +10,6 @@ final class SortHeaderMouseListener extends MouseAdapter {
     private TableSorter header = null;
 
     SortHeaderMouseListener(TableSorter header) {
-        super();
         this.header = header;
     }
     

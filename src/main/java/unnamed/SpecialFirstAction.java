@@ -8,9 +8,9 @@ import java.awt.event.ActionEvent;
 public final class SpecialFirstAction extends ApplicationAction {
     @Override
     public final void actionPerformed(final ActionEvent ae) {
-        final StatementPanel jp = (StatementPanel) this.context.get("PROP_SP_SP");
-        if (jp != null) {
-          jp.splitStatement();
+        final StatementPanel panel = (StatementPanel) this.context.get("PROP_SP_SP");
+        if (panel != null) {
+          panel.splitStatement();
         }
     }
 }

@@ -8,9 +8,9 @@ import java.awt.event.ActionEvent;
 public final class SpecialSecondAction extends ApplicationAction {
     @Override
     public final void actionPerformed(final ActionEvent ae) {
-        final StatementPanel jp = (StatementPanel) this.context.get("PROP_SP_SP");
-        if (jp != null) {
-            jp.mergeStatements();
+        final StatementPanel panel = (StatementPanel) this.context.get("PROP_SP_SP");
+        if (panel != null) {
+            panel.mergeStatements();
         }
     }
 }

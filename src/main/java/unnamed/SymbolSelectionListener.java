@@ -33,7 +33,7 @@ final class SymbolSelectionListener implements ActionListener {
     try {
       panel.symbolCodec.setQuoteChar(((Character) panel.symbolCombo.getSelectedItem()).
                                   charValue());
-      ((FileImportDialog)panel.fileImportDialog).showFirstPage();
+      panel.fileImportDialog.showFirstPage();
     } catch (IOException ioe) {
       // the selection is ignored when the symbol cannot be applied
     }

@@ -12,7 +12,6 @@ final class TextFieldFocusListener extends FocusAdapter {
    *
    */
   TextFieldFocusListener(ColumnSelectionPanel owner) {
-    super();
     this.owner = owner;
   }
 

@@ -11,7 +11,6 @@ final class TitleRunnable implements Runnable {
    *
    */
   TitleRunnable(AppFrame appF) {
-    super();
     this.appFrame = appF;
   }
 

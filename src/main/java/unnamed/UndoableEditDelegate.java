@@ -6,15 +6,13 @@ import javax.swing.event.UndoableEditListener;
 final class UndoableEditDelegate implements UndoableEditListener {
 	private HelpBrowserPanel panel;
 	
-	UndoableEditDelegate(final HelpBrowserPanel panel1) {
-		panel = panel1;
-		return;
+	UndoableEditDelegate(final HelpBrowserPanel panel) {
+		this.panel = panel;
 	}
 
 	public void undoableEditHappened(final UndoableEditEvent e) {
 		panel.undoManager.addEdit(e.getEdit());
 		panel.updateButtons();
-		return;
 	}
 	
 }

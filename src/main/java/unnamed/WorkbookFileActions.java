@@ -765,20 +765,20 @@ public final class WorkbookFileActions {
     /**
      * Export the specified data in the specified format to the writer.
      */
-    public static void writeExportableData(BufferedWriter writer, Exportable dt, String sp) throws IOException {
-        BaseFormatter cList;
-        if ((cList = dt.getExportableData()) == null) {
+    public static void writeExportableData(BufferedWriter writer, Exportable exportable, String separator) throws IOException {
+        BaseFormatter formatter;
+        if ((formatter = exportable.getExportableData()) == null) {
             return;
         }
     
         // Display column headers if any.
         String [] footers;
-        if (cList.isEnabled() && (footers = cList.getFooters()) != null) {
-            String [] options = cList.getOptions();
+        if (formatter.isEnabled() && (footers = formatter.getFooters()) != null) {
+            String [] options = formatter.getOptions();
             
             // Output headers.
             String [] headers;
-            if ((headers = cList.getHeaders()) != null) {
+            if ((headers = formatter.getHeaders()) != null) {
                 for (int i = 0; i < headers.length; ++i) {
                     writer.write(headers[i]);
                     writer.newLine();
@@ -789,7 +789,7 @@ public final class WorkbookFileActions {
             for (int i = 0; i < footers.length; ++i) {
                 // Build each row.
                 writer.write(new StringBuffer(options[i])
-                    .append(sp)
+                    .append(separator)
                     .append(footers[i])
                     .toString());
                 writer.newLine();
@@ -797,23 +797,23 @@ public final class WorkbookFileActions {
         }
         
         // Write the rows of each section.
-        int rowCount = cList.getCount();
+        int rowCount = formatter.getCount();
         for (int i = 0; i < rowCount; ++i) {
-            if (cList.isEmpty()) {
-                Collection cl;
-                if ((cl = cList.getRows(i)) != null) {
+            if (formatter.isEmpty()) {
+                Collection rows;
+                if ((rows = formatter.getRows(i)) != null) {
                     boolean writeRow = true;
-                    boolean asc = false;
-                    for (Iterator it = cl.iterator(); it.hasNext();) {
+                    boolean columnNamesWritten = false;
+                    for (Iterator it = rows.iterator(); it.hasNext();) {
                         Object data;
-                        BaseFormatter cList2;
+                        BaseFormatter itemFormatter;
                         String [] values;
                         if ((data = it.next()) instanceof Exportable && !(data instanceof ViewHandle) && 
-                            (cList2 = ((Exportable)data).getExportableData()) != null && (values = cList2.getFooters()) != null) {
+                            (itemFormatter = ((Exportable)data).getExportableData()) != null && (values = itemFormatter.getFooters()) != null) {
                             // Save the section headers once.
                             if (writeRow) {
                                 String [] rowSelection;
-                                if ((rowSelection = cList.getColumns(i)) != null) {
+                                if ((rowSelection = formatter.getColumns(i)) != null) {
                                     for (int b = 0; b < rowSelection.length; ++b) {
                                         writer.write(rowSelection[b]);
                                         writer.newLine();
@@ -823,14 +823,14 @@ public final class WorkbookFileActions {
                             }
 
                             // Save the column names once.
-                            if (asc == false) {
-                                writer.write(toString(cList2.getOptions(), sp));
+                            if (columnNamesWritten == false) {
+                                writer.write(toString(itemFormatter.getOptions(), separator));
                                 writer.newLine();
-                                asc = true;
+                                columnNamesWritten = true;
                             }
 
                             // Values
-                            writer.write(toString(values, sp));
+                            writer.write(toString(values, separator));
                             writer.newLine();
                         }
                     }
@@ -840,12 +840,12 @@ public final class WorkbookFileActions {
         
         // Recurse into the nested exportable items.
         for (int i = 0; i < rowCount; ++i) {
-            Collection cl;
-            if ((cl = cList.getRows(i)) != null) {
-                for (Iterator it = cl.iterator(); it.hasNext();) {
-                    Object wm;
-                    if ((wm = it.next()) instanceof Exportable && !(wm instanceof ViewHandle)) {
-                        writeExportableData(writer, (Exportable)wm, sp);
+            Collection rows;
+            if ((rows = formatter.getRows(i)) != null) {
+                for (Iterator it = rows.iterator(); it.hasNext();) {
+                    Object nested;
+                    if ((nested = it.next()) instanceof Exportable && !(nested instanceof ViewHandle)) {
+                        writeExportableData(writer, (Exportable)nested, separator);
                     }
                 }
             }
