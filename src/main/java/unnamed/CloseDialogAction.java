@@ -8,7 +8,6 @@ final class CloseDialogAction extends AbstractAction {
   private CalendarDialog calendar;
 
   CloseDialogAction(CalendarDialog calendar) {
-    super();
     this.calendar = calendar;
   }
 

@@ -16,7 +16,6 @@ final class DialogAction extends AbstractAction {
 				BaseDialog2.confirmCancel(dialog)) {
 			dialog.validateInput();
 		}
-		return;
 	}
 
 }

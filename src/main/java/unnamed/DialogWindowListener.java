@@ -15,7 +15,6 @@ final class DialogWindowListener extends WindowAdapter {
 				BaseDialog2.confirmCancel(owner)) {
 			owner.onCancel();
 		}
-		return;
 	}
 
 }
