@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public final class AccountTableData extends AbstractRecordTableModel
 {
@@ -20,7 +21,7 @@ public final class AccountTableData extends AbstractRecordTableModel
     {
         super(panel, table);
         String widthKey = ColumnSpec.getWidthKey(panel.properties, "bank.12");
-        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(widthKey + "col.name", AppSettings.getMessageById("bank.12", "col.name"), 150, 2, true) })));
+        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(widthKey + "col.name", AppSettings.getMessageById("bank.12", "col.name"), 150, SwingConstants.LEFT, true) })));
     }
     
     @Override

@@ -23,7 +23,7 @@ public final class AltRowTable extends JTable implements MenuActionTarget {
 		Object binding = inputMap.get(stroke);
 		if(binding == null) {
 			return false;
-		} else if(event.getKeyCode() == 113) {
+		} else if(event.getKeyCode() == KeyEvent.VK_F2) {
 			return false;
 		} else {
 			return super.processKeyBinding(stroke, event, condition, pressed);

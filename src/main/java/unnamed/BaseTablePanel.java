@@ -187,12 +187,12 @@ public abstract class BaseTablePanel extends JPanel {
         constraints.insets = new Insets(0, 0, 0, 0);
         constraints.ipadx = 0;
         constraints.ipady = 0;
-        constraints.anchor = 18;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
         constraints.gridwidth = 1;
         constraints.gridheight = 1;
         constraints.weightx = 1.0;
         constraints.weighty = 1.0;
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         this.add(this.scrollPane, constraints);
 
 

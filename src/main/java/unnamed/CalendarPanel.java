@@ -10,6 +10,7 @@ import java.util.Map;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public final class CalendarPanel extends JPanel {
    private final CalendarDialog calendarModel;
@@ -20,21 +21,21 @@ public final class CalendarPanel extends JPanel {
       (layout = new GridLayout()).setColumns(7);
       layout.setRows(0);
       this.setLayout(layout);
-      Calendar localCalendar = new GregorianCalendar(calendarModel.getLocale());
+      Calendar calendar = new GregorianCalendar(calendarModel.getLocale());
       if ("au".equals(calendarModel.getLocale().getCountry().toLowerCase())) {
-         localCalendar.setFirstDayOfWeek(2);
+         calendar.setFirstDayOfWeek(Calendar.MONDAY);
       }
 
       int firstDayOfWeek;
-      boolean sundayFirst = (firstDayOfWeek = localCalendar.getFirstDayOfWeek()) == 1;
+      boolean sundayFirst = (firstDayOfWeek = calendar.getFirstDayOfWeek()) == Calendar.SUNDAY;
       HashMap dayNumbers;
-      (dayNumbers = new HashMap()).put("Monday", new Integer(2));
-      dayNumbers.put("Tuesday", new Integer(3));
-      dayNumbers.put("Wednesday", new Integer(4));
-      dayNumbers.put("Thursday", new Integer(5));
-      dayNumbers.put("Friday", new Integer(6));
-      dayNumbers.put("Saturday", new Integer(7));
-      dayNumbers.put("Sunday", new Integer(1));
+      (dayNumbers = new HashMap()).put("Monday", new Integer(Calendar.MONDAY));
+      dayNumbers.put("Tuesday", new Integer(Calendar.TUESDAY));
+      dayNumbers.put("Wednesday", new Integer(Calendar.WEDNESDAY));
+      dayNumbers.put("Thursday", new Integer(Calendar.THURSDAY));
+      dayNumbers.put("Friday", new Integer(Calendar.FRIDAY));
+      dayNumbers.put("Saturday", new Integer(Calendar.SATURDAY));
+      dayNumbers.put("Sunday", new Integer(Calendar.SUNDAY));
       Map dayNames = new HashMap();
 
       for (Object dayName : dayNumbers.keySet()) {
@@ -51,7 +52,7 @@ public final class CalendarPanel extends JPanel {
          JLabel label;
          (label = new JLabel(header)).setOpaque(true);
          label.setBackground(Color.lightGray);
-         label.setHorizontalAlignment(0);
+         label.setHorizontalAlignment(SwingConstants.CENTER);
          this.add(label);
       }
 
@@ -61,26 +62,26 @@ public final class CalendarPanel extends JPanel {
 
    private void addDays(Calendar month, boolean sundayFirst, int firstDayOfWeek) {
       Calendar today = DateUtil.gmtCalendar(System.currentTimeMillis());
-      int todayDay = today.get(5);
-      int todayMonth = today.get(2);
-      int todayYear = today.get(1);
+      int todayDay = today.get(Calendar.DAY_OF_MONTH);
+      int todayMonth = today.get(Calendar.MONTH);
+      int todayYear = today.get(Calendar.YEAR);
       int chosenDay = -1;
       int chosenMonth = -1;
       int chosenYear = -1;
       if (this.calendarModel.chosen != null) {
-         chosenDay = this.calendarModel.chosen.get(5);
-         chosenMonth = this.calendarModel.chosen.get(2);
-         chosenYear = this.calendarModel.chosen.get(1);
+         chosenDay = this.calendarModel.chosen.get(Calendar.DAY_OF_MONTH);
+         chosenMonth = this.calendarModel.chosen.get(Calendar.MONTH);
+         chosenYear = this.calendarModel.chosen.get(Calendar.YEAR);
       }
 
-      month.get(5);
-      int shownMonth = month.get(2);
-      int shownYear = month.get(1);
-      month.get(7);
-      int daysInMonth = month.getActualMaximum(5);
+      month.get(Calendar.DAY_OF_MONTH);
+      int shownMonth = month.get(Calendar.MONTH);
+      int shownYear = month.get(Calendar.YEAR);
+      month.get(Calendar.DAY_OF_WEEK);
+      int daysInMonth = month.getActualMaximum(Calendar.DAY_OF_MONTH);
       Calendar firstOfMonth;
-      (firstOfMonth = DateUtil.gmtCalendar(month.getTimeInMillis())).set(5, 1);
-      int weekday = firstOfMonth.get(7);
+      (firstOfMonth = DateUtil.gmtCalendar(month.getTimeInMillis())).set(Calendar.DAY_OF_MONTH, 1);
+      int weekday = firstOfMonth.get(Calendar.DAY_OF_WEEK);
       if (weekday < firstDayOfWeek) {
          weekday += 7;
       }

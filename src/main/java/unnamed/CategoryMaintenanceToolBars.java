@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
@@ -48,8 +50,8 @@ public final class CategoryMaintenanceToolBars extends ModuleBase {
 
     @Override
     protected final void createActions() {
-        resources.buildAction(new ActionDefinition(new ParentCategoryAction2(), "APA_CPMA", "action.maintain.parent.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ParentCategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(80, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
-        resources.buildAction(new ActionDefinition(new CmDialogAction(), "APA_CMA", "action.maintain.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "CategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(67, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
+        resources.buildAction(new ActionDefinition(new ParentCategoryAction2(), "APA_CPMA", "action.maintain.parent.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ParentCategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(KeyEvent.VK_P, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
+        resources.buildAction(new ActionDefinition(new CmDialogAction(), "APA_CMA", "action.maintain.category", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "CategoryMaint16.gif")), null, null, KeyStroke.getKeyStroke(KeyEvent.VK_C, AppSettings.getMenuShortcutMaskPlusOne(), false), false, true));
         resources.buildAction(new ActionDefinition(new ViewDetailAction(), "APA_VCDA", "action.view.category.detail", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewDetail16.gif")), null, null, null, false, true));
         resources.buildAction(new ActionDefinition(new ShowTypesAction(), "APA_VCSA", "action.view.category.summary", new ImageIcon(classLoader.getResource(ActionManager.titleTwo + "ViewSummary16.gif")), null, null, null, false, true));
         resources.buildAction(new ActionDefinition(new ParentCategoryAction(), "APA_PCEA", "action.parent.category.edit", new ImageIcon(classLoader.getResource(ActionManager.titleOne + "Edit16.gif")), null, null, null, false, true));

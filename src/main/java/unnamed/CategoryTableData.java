@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public final class CategoryTableData extends AbstractRecordTableModel
 {
@@ -14,7 +15,7 @@ public final class CategoryTableData extends AbstractRecordTableModel
     {
         super(panel, table);
         setColumns(new Vector(Arrays.asList(new ColumnSpec[] { 
-        					new ColumnSpec(AppSettings.getMessageById("bank.2", "col.parent.catg"), 150, 2) })));
+        					new ColumnSpec(AppSettings.getMessageById("bank.2", "col.parent.catg"), 150, SwingConstants.LEFT) })));
     }
     
     @Override

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public final class CategoryTableModel extends AbstractRecordTableModel {
     private CategoryTablePanel categoryPanel = null;
@@ -14,7 +15,7 @@ public final class CategoryTableModel extends AbstractRecordTableModel {
     public CategoryTableModel(CategoryTablePanel panel, Object selectedValue, JTable table) {
         super(panel, table);
         categoryPanel = panel;
-        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(AppSettings.getMessageById("bank.0", "col.parent"), 100, 2), new ColumnSpec(AppSettings.getMessageById("bank.0", "col.category"), 150, 2) })));
+        setColumns(new Vector(Arrays.asList(new ColumnSpec[] { new ColumnSpec(AppSettings.getMessageById("bank.0", "col.parent"), 100, SwingConstants.LEFT), new ColumnSpec(AppSettings.getMessageById("bank.0", "col.category"), 150, SwingConstants.LEFT) })));
     }
 
     @Override

@@ -16,7 +16,7 @@ final class LoadingIndicator extends JComponent
     private int textX = 75;
     private int textY = 340;
     private String text = "Loading  ";
-    private Font font = new Font("SanSerif", 1, 14);
+    private Font font = new Font("SanSerif", Font.BOLD, 14);
     private Color fontColor;
     private int barScale = 2;
     private int barHeight = 10;

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 public final class RowNumberTableModel extends AbstractRecordTableModel {
 
@@ -19,7 +20,7 @@ public final class RowNumberTableModel extends AbstractRecordTableModel {
     this.panel = panel;
 
     panel.reindexMainTable(false);
-    setColumns(new Vector(Arrays.asList(new ColumnSpec[] {new ColumnSpec("Row No", 50, 2)})));
+    setColumns(new Vector(Arrays.asList(new ColumnSpec[] {new ColumnSpec("Row No", 50, SwingConstants.LEFT)})));
 
   }
 

@@ -23,7 +23,7 @@ public class UndoTextField extends JTextField {
     // The arguments are ignored: the field always uses LimitedDocument(1), two columns and centered text.
     public UndoTextField(final int columns, final int limit, final int alignment) {
         this(new LimitedDocument(1), "", 2);
-        this.setHorizontalAlignment(0);
+        this.setHorizontalAlignment(JTextField.CENTER);
     }
 
     private UndoTextField(final Document document, final String s, final int columns) {

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.event.TableModelEvent;
 
 /**
@@ -20,7 +21,7 @@ import javax.swing.event.TableModelEvent;
 // used to provide data to a JTable visual control
 
 public final class WildcardTableModel extends AbstractRecordTableModel implements PropertyChangeListener {
-    private WildcardTablePanel owner3;
+    private WildcardTablePanel tablePanel;
     @Override
     public final void propertyChange(PropertyChangeEvent evt) {
         load();
@@ -28,11 +29,11 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
 
     public WildcardTableModel(WildcardTablePanel owner, Object root, JTable table) {
         super(owner, table);
-        owner3 = owner;
+        tablePanel = owner;
 
         setColumns(new Vector(Arrays.asList(new ColumnSpec[]{
-                new ColumnSpec(AppSettings.getMessageById("bank.10", "col.criteria"), 75, 2),
-                new ColumnSpec(AppSettings.getMessageById("bank.10", "col.pattern"), 125, 2)
+                new ColumnSpec(AppSettings.getMessageById("bank.10", "col.criteria"), 75, SwingConstants.LEFT),
+                new ColumnSpec(AppSettings.getMessageById("bank.10", "col.pattern"), 125, SwingConstants.LEFT)
         })));
     }
 
@@ -117,9 +118,9 @@ public final class WildcardTableModel extends AbstractRecordTableModel implement
                     break;
             }
 
-            TableModelEvent fEvent = new TableModelEvent(owner3.model, row, row, column, TableModelEvent.UPDATE);
-            owner3.table.tableChanged(fEvent);
-            owner3.table.repaint();
+            TableModelEvent fEvent = new TableModelEvent(tablePanel.model, row, row, column, TableModelEvent.UPDATE);
+            tablePanel.table.tableChanged(fEvent);
+            tablePanel.table.repaint();
         }
     }
 
