@@ -137,7 +137,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
         if (selectionHolder == null) {
             return null;
         }
-        return (Account)selectionHolder.getAccount();
+        return selectionHolder.getAccount();
     }
 
     // Attaches a selection listener to the table

@@ -242,7 +242,7 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     }
 
     final void updateStatementActions() {
-        Account account = accountSelector == null ? null : (Account)accountSelector.getAccount();
+        Account account = accountSelector == null ? null : accountSelector.getAccount();
         int numOfStatements = account == null ? 0 : account.getNumOfStatements();
         if(numOfStatements == 0) {
             setStatementActionsEnabled(false);
@@ -262,7 +262,7 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     }
 
     final void updateTransactionActions() {
-        Statement statement = statementSelector == null ? null : (Statement)statementSelector.getStatement();
+        Statement statement = statementSelector == null ? null : statementSelector.getStatement();
         int numOfTransactions = statement == null ? 0 : statement.getNumOfTransactions();
         if(numOfTransactions == 0) {
             setTransactionActionsEnabled(false);

@@ -13,7 +13,6 @@ public abstract class BaseGridPanel extends JPanel {
     protected WizardDialog owner;
     
     public BaseGridPanel(WizardDialog owner) { 
-    	super();
         layoutConstraints = new GridBagConstraints(); 
         this.owner = owner; 
         setLayout(new GridBagLayout());

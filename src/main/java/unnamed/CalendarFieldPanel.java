@@ -43,7 +43,7 @@ public final class CalendarFieldPanel extends JPanel
         calendarButton.setContentAreaFilled(false);
         calendarButton.setFocusPainted(false);
         calendarButton.addActionListener(new DatePickerListener(this));
-        int fieldHeight = (int) this.field.getPreferredSize().height;
+        int fieldHeight = this.field.getPreferredSize().height;
         calendarButton.setPreferredSize(new Dimension(fieldHeight, fieldHeight));
 
         // Lay out the panel.

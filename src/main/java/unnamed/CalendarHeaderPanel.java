@@ -167,9 +167,9 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
             monthBox.setSize(monthBox.getWidth(), 10);
             monthBox.setPreferredSize(new Dimension(monthBox.getWidth(), 10));
             // centers the selected string
-            DefaultListCellRenderer dlcr = new DefaultListCellRenderer();
-            dlcr.setHorizontalAlignment(SwingConstants.CENTER);
-            monthBox.setRenderer(dlcr);
+            DefaultListCellRenderer monthRenderer = new DefaultListCellRenderer();
+            monthRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+            monthBox.setRenderer(monthRenderer);
         }
         monthBox.setModel(new DefaultComboBoxModel(monthNames));
         monthBox.setSelectedIndex(current.get(Calendar.MONTH));
@@ -207,9 +207,9 @@ public final class CalendarHeaderPanel extends JPanel implements ActionListener 
             yearBox.setSize(yearBox.getWidth(), 10);
             yearBox.setPreferredSize(new Dimension(yearBox.getWidth(), 10));
             // centers the selected string
-            DefaultListCellRenderer dlcr1 = new DefaultListCellRenderer();
-            dlcr1.setHorizontalAlignment(SwingConstants.CENTER);
-            yearBox.setRenderer(dlcr1);
+            DefaultListCellRenderer yearRenderer = new DefaultListCellRenderer();
+            yearRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+            yearBox.setRenderer(yearRenderer);
         }
         yearBox.setModel(new DefaultComboBoxModel(yearValues));
         yearBox.setSelectedItem(yearValues[20]);

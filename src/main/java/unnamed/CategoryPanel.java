@@ -26,7 +26,6 @@ public final class CategoryPanel extends JPanel {
    * @param context AppSettings
    */
   public CategoryPanel(AppSettings context) {
-    super();
     this.context = context;
     categories = (ParentCategoryDataHandler)context.get("PROP_20_PCTGL_DMC_NM");
     categoryGroups = (CategoryDataManager)context.get("PROP_21_CTGL_DMC_NM");

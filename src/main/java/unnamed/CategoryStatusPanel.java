@@ -34,7 +34,6 @@ public final class CategoryStatusPanel extends JPanel implements PropertyChangeL
      */
     public CategoryStatusPanel(BaseTablePanel owner)
     {
-        super();
         
         this.owner = owner;
         

@@ -21,7 +21,6 @@ final class CharacterCellRenderer extends DefaultListCellRenderer
        */
       CharacterCellRenderer(SummaryPanel model)
       {
-          super();
           
           this.model = model;
       }
@@ -30,16 +29,16 @@ final class CharacterCellRenderer extends DefaultListCellRenderer
        * Override for custom formatting.
        * @return The rendering component.
        */
-      public final Component getListCellRendererComponent(JList parm1, Object parm2, int parm3, boolean parm4, boolean parm5)
+      public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
       {
-          super.getListCellRendererComponent(parm1, parm2, parm3, parm4, parm5);
+          super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
           
-          if(parm2 instanceof Character)
+          if(value instanceof Character)
           {
-              if(((Character)parm2).charValue() == '\u0000')
+              if(((Character)value).charValue() == '\u0000')
                   setText("   ");
               else
-                  setText(" " + parm2.toString() + " ");
+                  setText(" " + value.toString() + " ");
           }
           return(this);
       }

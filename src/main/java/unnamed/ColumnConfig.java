@@ -256,7 +256,7 @@ public abstract class ColumnConfig
                     catch (StringArrayHolder e) {
                         columnException = true;
                         errorCount++;
-                        additionalPreviewFeedback[row][col] = ((StringArrayHolder)e).values;
+                        additionalPreviewFeedback[row][col] = e.values;
                     }
                 }
             }

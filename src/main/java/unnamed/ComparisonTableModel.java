@@ -15,17 +15,16 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 	
 	public final void propertyChange(final PropertyChangeEvent evt) {
 		load();
-		return;
 	}
 	
 	public final String toString() {
 		return "ComparisonTableData " + "(displaying " + getSelectedValue() + ")";
 	}
 	
-	public ComparisonTableModel(final ComparisonTablePanel table1, final Object object, final JTable table) {
-		super(table1, table);
-		this.panel = table1;
-		final List columns1 = Arrays.asList(new ColumnSpec[] {
+	public ComparisonTableModel(final ComparisonTablePanel panel, final Object object, final JTable table) {
+		super(panel, table);
+		this.panel = panel;
+		final List columns = Arrays.asList(new ColumnSpec[] {
 				new ColumnSpec(AppSettings.getMessageById(
 						ComparisonTablePanel.resourceId, "col.key"),        250, 350, SwingConstants.LEFT,  true),
 				new ColumnSpec(AppSettings.getMessageById(
@@ -37,7 +36,7 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 				new ColumnSpec(AppSettings.getMessageById(
 						ComparisonTablePanel.resourceId, "col.change"),      90, SwingConstants.RIGHT, false)
 		});
-		setColumns(new Vector(columns1));
+		setColumns(new Vector(columns));
 	}
 	
 	public final void setSelectedValue(final Object newValue) {
@@ -50,7 +49,6 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
 			(
 					(ComparisonModel)newValue).getObserver().addPropertyChangeListener("BEAN_CD_RM", this);
 		}
-		return;
 	}
 	
 	
@@ -58,7 +56,6 @@ public final class ComparisonTableModel extends AbstractRecordTableModel
         if (selectedValue instanceof ComparisonModel) {
             setRows(new Vector(((ComparisonModel)selectedValue).getItems()));
         }
-        return;
     }
 	
 

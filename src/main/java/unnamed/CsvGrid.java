@@ -19,7 +19,6 @@ public final class CsvGrid {
      * @param p Full absolute path to file.
      */
     public CsvGrid(final String p) {
-        super();
         this.path = p;
     }
 

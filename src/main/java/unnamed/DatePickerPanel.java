@@ -15,7 +15,6 @@ public final class DatePickerPanel extends JPanel implements ActionListener {
     private final Date originalDate;
 
     public DatePickerPanel(final CalendarDialog owner, final Date originalDate) {
-        super();
         this.owner = owner;
         this.originalDate = originalDate;
         this.todayButton = new JButton("Today");

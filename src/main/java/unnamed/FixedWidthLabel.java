@@ -9,7 +9,6 @@ public final class FixedWidthLabel extends JLabel {
 	private int width = 100;
 	
 	public FixedWidthLabel(int value) {
-		super();
 		width = value;
 	}
 

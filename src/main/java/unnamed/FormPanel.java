@@ -12,7 +12,6 @@ public class FormPanel extends JPanel {
 	private int nextRow = 0; 
 	
 	public FormPanel() {
-		super();
 		setLayout(new GridBagLayout());
 		
 		final GridBagConstraints constraints;
@@ -23,7 +22,6 @@ public class FormPanel extends JPanel {
 		constraints.weighty = 1.0;		
 		constraints.fill = GridBagConstraints.VERTICAL;
 		add(new JLabel(), constraints);
-		return;
 	}
 	
 	public final void addFullWidth(final JComponent component, 
@@ -66,7 +64,6 @@ public class FormPanel extends JPanel {
 		constraints.fill = GridBagConstraints.NONE;		
 		add(component, constraints);
 		nextRow++;
-		return;
 	}
 
 }

@@ -50,16 +50,16 @@ public final class HtmlPrinter implements Printable
 		}
 		
 		g2d.setClip(
-				(int)(((double)format.getImageableX())/printScale),
-				(int)(((double)format.getImageableY())/printScale),
-				(int)(((double)format.getImageableWidth())/printScale),
-				(int)(((double)format.getImageableHeight())/printScale));
+				(int)(format.getImageableX()/printScale),
+				(int)(format.getImageableY()/printScale),
+				(int)(format.getImageableWidth()/printScale),
+				(int)(format.getImageableHeight()/printScale));
 		
 		if ( page > lastPage )
 		{
 			lastPage = page;
 			scrollOffset += pageHeight;
-			pageHeight =((double)g2d.getClipBounds().getHeight());
+			pageHeight = g2d.getClipBounds().getHeight();
 		}
 		
 		g2d.translate(

@@ -35,14 +35,13 @@ public class PieChartPanel extends AbstractModule {
     private ToggleAction inflowsOption = new ToggleAction(this, "Display Inflows", true);
 
     public PieChartPanel() {
-        super();
         this.elements = new ToggleAction[]{outflowsOption, inflowsOption};
     }
 
     @Override
     public final void initialize(AppSettings settings, ReportProvider provider) {
         super.initialize(settings, provider);
-        this.reportData = (TransactionGroups)provider.getReport();
+        this.reportData = provider.getReport();
         if (((ToolBarAction)settings.get("PROP_CHRTFCD")).isEnabled() && (this.reportData.size() == 2 || this.reportData.size() == 4)) {
            inflowsOption.enabled = false;
             if (this.reportData.size() == 4) {

@@ -51,7 +51,7 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     }
 
     final void updateReportActions() {
-        Account account = accountSelector == null ? null : (Account)accountSelector.getAccount();
+        Account account = accountSelector == null ? null : accountSelector.getAccount();
         int numOfPeriods = account == null ? 0 : account.getNumOfStatements();
         if(numOfPeriods == 0) {
             setReportActionsEnabled(false);

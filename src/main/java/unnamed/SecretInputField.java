@@ -7,13 +7,13 @@ public final class SecretInputField extends JPasswordField {
 
   public SecretInputField() {
     this(((Document)(new LimitedDocument()))
-            , (String)""
+            , ""
             , 0);
   }
 
   public SecretInputField(int colCount, int ig) {
     this((Document)(new LimitedDocument(ig))
-            , (String)""
+            , ""
             , colCount);
   }
 

@@ -136,18 +136,18 @@ public final class StatementMatchPanel extends FormPanel
 
         this.letterCombo.setModel(new DefaultComboBoxModel(letterOptions));
         Integer num = new Integer(amountProvider.getPartialMatchLength());
-        String s1 = "";
+        String matchedLetter = "";
         for(Iterator iterator = letterMatchOptions.entrySet().iterator(); iterator.hasNext();)
         {
             java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
             if(!num.equals(entry.getValue()))
                 continue;
-            s1 = (String)entry.getKey();
+            matchedLetter = (String)entry.getKey();
             break;
         }
 
-        if(!"".equals(s1) && !s1.equals(letterCombo.getSelectedItem()))
-            letterCombo.setSelectedItem(s1);
+        if(!"".equals(matchedLetter) && !matchedLetter.equals(letterCombo.getSelectedItem()))
+            letterCombo.setSelectedItem(matchedLetter);
         if(letterCombo.getSelectedItem() == null && letterCombo.getItemCount() > 0)
             letterCombo.setSelectedIndex(0);
         optionPanel.addLabeledRow("Match Two Statement Descriptions When", letterCombo);
@@ -216,10 +216,10 @@ public final class StatementMatchPanel extends FormPanel
         if (aobj.length - 1 == 0)
         {
             periodCombo.setEnabled(false);
-            String s3 = "None";
-            periodMatchOptions.put(s3, new Integer(0));
+            String noneOption = "None";
+            periodMatchOptions.put(noneOption, new Integer(0));
             object = (new Object[]{
-                        s3
+                        noneOption
                     });
         }
         else
@@ -293,28 +293,28 @@ public final class StatementMatchPanel extends FormPanel
     synchronized void updatePeriodLists()
     {
 
-        Object[] s1 ;
+        Object[] statements ;
         if(account == null)
         {
-            s1 = new Object[0];
+            statements = new Object[0];
 
         } else
         {
             List periodList = account.getPeriodList();
-            s1 = periodList.toArray();
+            statements = periodList.toArray();
             Arrays.sort(
-                    s1,
+                    statements,
                     new ReversibleComparator(
                             this.context.getIntUserProperty("user.statement.sort.order")
                     )
             );
         }
         statementCombo.setModel(
-                new DefaultComboBoxModel(s1)
+                new DefaultComboBoxModel(statements)
         );
-        Object as[] = buildPeriodOptions(s1);
+        Object[] periodOptions = buildPeriodOptions(statements);
         periodCombo.setModel(
-                new DefaultComboBoxModel(as)
+                new DefaultComboBoxModel(periodOptions)
         );
     }
 

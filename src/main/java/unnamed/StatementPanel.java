@@ -140,30 +140,30 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
             if(splitDate == null) {
                 return;
             }
-            Statement pd1 = new Statement();
-            Statement pd2 = new Statement();
+            Statement firstStatement = new Statement();
+            Statement secondStatement = new Statement();
             long stime = splitDate.getTime();
             boolean doSplit = false;
             if(stime >= period.getStartDateMs() &&
                stime < period.getEndDateMs()) {
-                pd1.setStartDateMs(period.getStartDateMs());
-                pd1.setEndDateMs(stime);
-                pd1.setYear(period.getYear());
-                pd1.setOpeningBalance(period.getOpeningBalance());
-                StatementUtil.moveEventsTo(period, pd1);
-                pd2.setStartDateMs(stime + 86400000L);
-                pd2.setEndDateMs(period.getEndDateMs());
-                pd2.setYear(period.getYear());
-                pd2.setOpeningBalance(pd1.getClosingBalance());
-                StatementUtil.moveEventsTo(period, pd2);
+                firstStatement.setStartDateMs(period.getStartDateMs());
+                firstStatement.setEndDateMs(stime);
+                firstStatement.setYear(period.getYear());
+                firstStatement.setOpeningBalance(period.getOpeningBalance());
+                StatementUtil.moveEventsTo(period, firstStatement);
+                secondStatement.setStartDateMs(stime + 86400000L);
+                secondStatement.setEndDateMs(period.getEndDateMs());
+                secondStatement.setYear(period.getYear());
+                secondStatement.setOpeningBalance(firstStatement.getClosingBalance());
+                StatementUtil.moveEventsTo(period, secondStatement);
                 doSplit = true;
             }
             if(doSplit) {
                 selectedAccount.deleteStatement(period);
-                pd1.resetCategoryTotals();
-                pd2.resetCategoryTotals();
-                selectedAccount.addStatement(pd1);
-                selectedAccount.addStatement(pd2);
+                firstStatement.resetCategoryTotals();
+                secondStatement.resetCategoryTotals();
+                selectedAccount.addStatement(firstStatement);
+                selectedAccount.addStatement(secondStatement);
                 selectedAccount.getMonitor().notifyAllObservers();
                  statementList.selectRow(row);
             }
@@ -307,7 +307,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
 
     private Account getSelectedAccount() {
         if (accountHolder == null) return null;
-        return (Account) accountHolder.getAccount();
+        return accountHolder.getAccount();
     }
 
     @Override

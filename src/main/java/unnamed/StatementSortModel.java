@@ -4,13 +4,13 @@ import bank.account.Statement;
 
 public final class StatementSortModel extends TableSorter {
 
-	private StatementTablePanel context2;
+	private StatementTablePanel tablePanel;
 	UserOptionsObserver sorter;
 	
 	public StatementSortModel(StatementTablePanel context) {
 		super(context, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 });
-		this.context2 = context;
-	    this.sorter = UserOptionsObserver.getInstance(this.context2.properties);
+		this.tablePanel = context;
+	    this.sorter = UserOptionsObserver.getInstance(this.tablePanel.properties);
 	    sorter.addObserver(new OptionChangeObserver(this));
         applySortOrder();
 	}
@@ -37,6 +37,6 @@ public final class StatementSortModel extends TableSorter {
 
     final void applySortOrder() {
         setDefaultSort(1);
-        setAscending(this.context2.properties.getIntUserProperty("user.statement.sort.order") == 1);
+        setAscending(this.tablePanel.properties.getIntUserProperty("user.statement.sort.order") == 1);
     }
 }

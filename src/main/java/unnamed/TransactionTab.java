@@ -259,7 +259,7 @@ public final class TransactionTab extends ColumnConfig implements AccountListene
 			return null;
 		}
 
-		return (Account)accountRef.getAccount();
+		return accountRef.getAccount();
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////

@@ -16,7 +16,6 @@ final class UnmatchedStatementRenderer extends FocusCellRenderer {
     private StatementTablePanel owner;
 
     public UnmatchedStatementRenderer(StatementTablePanel owner) { 
-        super();
         this.owner = owner;
 
         // Apply the match border

@@ -25,7 +25,6 @@ public final class WildcardPanel extends JPanel {
    *
    */
   public WildcardPanel(AppSettings context, BaseTablePanel table0) {
-    super();
     this.context = context;
     this.detailDialog = table0;
     categoryManager = (CategoryDataManager)context.get("PROP_21_CTGL_DMC_NM");

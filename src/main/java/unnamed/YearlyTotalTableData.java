@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 public final class YearlyTotalTableData extends AbstractRecordTableModel implements PropertyChangeListener
 {
     /** The owner panel. */
-    private YearlyTotalTablePanel  owner2;
+    private YearlyTotalTablePanel  owner;
     
     /**
      * Listen for property change events and refresh the table.
@@ -39,10 +39,10 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
         super(source, owningTable);
         
         // dependency injection
-        owner2 = source;
+        owner = source;
             
         // create columns
-        Vector tempData = new Vector(Arrays.asList(new ColumnSpec[]
+        Vector columns = new Vector(Arrays.asList(new ColumnSpec[]
                 {             
                     // column 0
                     new ColumnSpec(AppSettings.getMessageById("app.16", "col.category"), 
@@ -56,7 +56,7 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
                                    SwingConstants.RIGHT,
                                    false)
             }));
-        setColumns(tempData);
+        setColumns(columns);
     }
     
     /** @param val     Set the selected data object */
@@ -71,15 +71,15 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
     public final void load()
     {
         if(selectedValue == null || 
-           owner2.totalsProvider == null)
+           owner.totalsProvider == null)
         {
             setRows(new Vector());   
         }
         else
         {
-            setRows(new Vector(owner2.totalsProvider.getCollection(selectedValue, 
-                                                                   owner2.year, 
-                                                                   owner2.separateFlows))); 
+            setRows(new Vector(owner.totalsProvider.getCollection(selectedValue, 
+                                                                   owner.year, 
+                                                                   owner.separateFlows))); 
         }
     }
     

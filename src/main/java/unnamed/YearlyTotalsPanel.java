@@ -228,8 +228,7 @@ public final class YearlyTotalsPanel extends JPanel
 
     private boolean hasMultipleAccounts()
     {
-        AccountListDataProvider acctListH = (AccountListDataProvider) accountGroup;
-        List userAccounts = acctListH.getAccountList();
+        List userAccounts = accountGroup.getAccountList();
         if (userAccounts != null && userAccounts.size() > 1)
         {
             return true;
