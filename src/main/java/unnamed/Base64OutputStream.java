@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * A {@link FilterOutputStream} that BaseXX-encodes or decodes data written to it
+ * A {@link FilterOutputStream} that Base64-encodes or decodes data written to it
  * and sends the result to another OutputStream.
  */
-public final class BaseXXOutputStream extends FilterOutputStream {
+public final class Base64OutputStream extends FilterOutputStream {
 
 	private byte[] buffer;				// Buffer for holding stream data before writing
 
@@ -22,21 +22,21 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 
 	private int lineLength;				// Keep track of how long the current line is
 
-	private boolean urlSafe;			// Whether to encode (true) or decode (false)
+	private boolean encode;			// Whether to encode (true) or decode (false)
 
 	private byte[] outputBuffer;		// Output from encoding or decoding operation
 
 	/**
-     * Constructs a {@link BaseXXOutputStream}.
+     * Constructs a {@link Base64OutputStream}.
 	 *
 	 * @param out the <tt>OutputStream</tt> to which data is written.
 	 * @param options Specified options (1 encodes, 8 disables line breaks).
 	 */
-	public BaseXXOutputStream( final OutputStream out, final int options ) {
+	public Base64OutputStream( final OutputStream out, final int options ) {
 		super(out);
-        breakLines =  ( options & 8 ) != 8;
-		urlSafe = (options & 1) == 1;
-		bufferSize = (urlSafe ? 3 : 4);
+        breakLines =  ( options & ByteCodec.DONT_BREAK_LINES ) != ByteCodec.DONT_BREAK_LINES;
+		encode = (options & 1) == 1;
+		bufferSize = (encode ? 3 : 4);
 		buffer = new byte[bufferSize];
 		bufferPos = 0;
 		lineLength = 0;
@@ -46,7 +46,7 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 
 	/**
 	 * Writes the byte to the output stream after
-	 * converting to/from BaseXX notation.
+	 * converting to/from Base64 notation.
 	 * When encoding, bytes are buffered three
 	 * at a time before the output stream actually
 	 * gets a write() call.  When decoding, bytes
@@ -56,7 +56,7 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 	 */
 	public final void write( int theByte ) throws IOException {
 
-		if ( urlSafe ) {
+		if ( encode ) {
 			// Encode?
 			buffer[bufferPos++] = (byte) theByte;
 			if ( bufferPos >= bufferSize ) { // Enough to encode.
@@ -77,7 +77,7 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 					bufferPos = 0;
 				} // end if: enough to output
 			} else if ( ByteCodec.decodeTable[theByte & 0x7f] != -5 ) {
-				throw new IOException( "Invalid character in BaseXX data." );
+				throw new IOException( "Invalid character in Base64 data." );
 			}   // end else: not white space either
 		}   // end else: decoding
 	}   // end write
@@ -104,9 +104,9 @@ public final class BaseXXOutputStream extends FilterOutputStream {
 		if (	bufferPos > 0 ) {
 
             //	only encoding can pad a partial block.
-			if ( !urlSafe ) {
+			if ( !encode ) {
 				super.close();
-				throw new IOException( "BaseXX input not properly padded." );
+				throw new IOException( "Base64 input not properly padded." );
 			}
 
 			out.write( ByteCodec.encodeBlock( outputBuffer , buffer, bufferPos ) );
