@@ -1203,7 +1203,7 @@ public final class AppSettings extends HashMap {
     public synchronized static String formatMessage(String key, String[] vals) {
 	try {
 	    messageFormat.applyPattern(getMessage(key));
-	    return (String) messageFormat.format(vals);
+	    return messageFormat.format(vals);
 	} catch (Exception e) {
 	    return "";
 	}
@@ -1219,7 +1219,7 @@ public final class AppSettings extends HashMap {
 	synchronized (AppSettings.class) {
 	try {
 	    messageFormat.applyPattern(getMessageById(key, idId));
-	    return (String) messageFormat.format(vals);
+	    return messageFormat.format(vals);
 	} catch (Exception e) {
 	    return "";
 	}

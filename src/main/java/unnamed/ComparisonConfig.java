@@ -27,10 +27,10 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 	private String reportName;
 	private String reportTitle = "COMPARISON REPORT";
 	
-	public ComparisonConfig(final AppSettings settings2, final Frame parent2, 
+	public ComparisonConfig(final AppSettings settings, final Frame parent, 
 			final ComparisonModel bean, final String reportName, 
 			final String reportTitle) {
-		super(settings2, parent2, reportName);
+		super(settings, parent, reportName);
 		
 		this.bean = bean;
 		this.reportName = reportName;
@@ -38,7 +38,7 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 		
 		setResizable(false);
 		setModal(false);
-		toolBarAction = (ToolBarAction)settings2.getRequiredValue("LSP.chRFIn constr", (Object)"PROP_CHRTFCD");
+		toolBarAction = (ToolBarAction)settings.getRequiredValue("LSP.chRFIn constr", "PROP_CHRTFCD");
     	
 		this.centerPanel = new JPanel(new BorderLayout());
 		
@@ -110,7 +110,6 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 		if(reportPanel != null && reportPanel.getSummaryPanel() != null) {
 			reportPanel.getSummaryPanel().updateTitle();
 		}
-		return;
 	}
 	
 	/**
@@ -130,31 +129,31 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 	public final ReportColumn[] getColumns() {
 
 		double previousWidth = 0; //Hold previous width for positioning properly the following column.
-		ComparisonSelectorPanel u = reportPanel.getSummaryPanel();
+		ComparisonSelectorPanel selectorPanel = reportPanel.getSummaryPanel();
 		
 		ReportColumn[] cols = new ReportColumn[4];
 		
 		//1st col is the one used for comparison key
-		cols[0] = new ReportColumn(u.getCompareLabel().getText(), 
-				true, (int)previousWidth, 0, ((int)u.getCompareLabel().getWidth()+2), 
+		cols[0] = new ReportColumn(selectorPanel.getCompareLabel().getText(), 
+				true, (int)previousWidth, 0, (selectorPanel.getCompareLabel().getWidth()+2), 
 				12, 4);
 		previousWidth = cols[0].getX() + cols[0].getWidth()+10;
 		
 		//2nd col is the one used for comparison value
-		cols[1] = new ReportColumn(u.getCompareValue(), false,
-				(int)previousWidth, 0, ((int)u.getCompareCombo().getWidth()+2), 
+		cols[1] = new ReportColumn(selectorPanel.getCompareValue(), false,
+				(int)previousWidth, 0, (selectorPanel.getCompareCombo().getWidth()+2), 
 				12, 2);
 		previousWidth = cols[1].getX() + cols[1].getWidth();
 		
 		//3rd col is the one used for searched key
-		cols[2] = new ReportColumn(u.getToLabel().getText(), 
-				true, (int)previousWidth, 0, ((int)u.getToLabel().getWidth()+2), 
+		cols[2] = new ReportColumn(selectorPanel.getToLabel().getText(), 
+				true, (int)previousWidth, 0, (selectorPanel.getToLabel().getWidth()+2), 
 				12, 4);
 		previousWidth = cols[2].getX() + cols[2].getWidth()+10;
 		
 		//4th col is the one used for searched value
-		cols[3] = new ReportColumn(u.getToValue(), false,
-				(int)previousWidth, 0, ((int)u.getToCombo().getWidth()+2), 
+		cols[3] = new ReportColumn(selectorPanel.getToValue(), false,
+				(int)previousWidth, 0, (selectorPanel.getToCombo().getWidth()+2), 
 				12, 2);
 		
 		return cols;

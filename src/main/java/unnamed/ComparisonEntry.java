@@ -12,7 +12,6 @@ public final class ComparisonEntry {
   private double deltaPct = 0.0;
 
   private ComparisonEntry(Category category0) {
-    super();
   }
 
   public ComparisonEntry() {

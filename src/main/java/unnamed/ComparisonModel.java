@@ -153,8 +153,8 @@ public abstract class ComparisonModel implements Comparator {
     if ( entry1 != null && entry2 == null) {
       return -1;
     }
-    String comp1 = (String) (entry1).getKey();
-    String comp2 = (String) (entry2).getKey();
+    String comp1 = entry1.getKey();
+    String comp2 = entry2.getKey();
 
     return comp1.compareTo(comp2);
   }

@@ -63,24 +63,24 @@ public final class DateParser {
 		return buildPattern(this.order, this.separator, 0);
 	}
 
-	private static String buildPattern(final String s, final String s2, final int n) {
-		if ("DMY".equals(s)) {
-			return "" + "d" + s2 + ((n == 0) ? "M" : "MMM") + s2 + "y";
+	private static String buildPattern(final String order, final String separator, final int monthStyle) {
+		if ("DMY".equals(order)) {
+			return "" + "d" + separator + ((monthStyle == 0) ? "M" : "MMM") + separator + "y";
 		}
-		if ("MDY".equals(s)) {
-			return "" + ((n == 0) ? "M" : "MMM") + s2 + "d" + s2 + "y";
+		if ("MDY".equals(order)) {
+			return "" + ((monthStyle == 0) ? "M" : "MMM") + separator + "d" + separator + "y";
 		}
-		if ("DYM".equals(s)) {
-			return "" + "d" + s2 + "y" + s2 + ((n == 0) ? "M" : "MMM");
+		if ("DYM".equals(order)) {
+			return "" + "d" + separator + "y" + separator + ((monthStyle == 0) ? "M" : "MMM");
 		}
-		if ("MYD".equals(s)) {
-			return "" + ((n == 0) ? "M" : "MMM") + s2 + "y" + s2 + "d";
+		if ("MYD".equals(order)) {
+			return "" + ((monthStyle == 0) ? "M" : "MMM") + separator + "y" + separator + "d";
 		}
-		if ("YDM".equals(s)) {
-			return "" + "y" + s2 + "d" + s2 + ((n == 0) ? "M" : "MMM");
+		if ("YDM".equals(order)) {
+			return "" + "y" + separator + "d" + separator + ((monthStyle == 0) ? "M" : "MMM");
 		}
-		if ("YMD".equals(s)) {
-			return "" + "y" + s2 + ((n == 0) ? "M" : "MMM") + s2 + "d";
+		if ("YMD".equals(order)) {
+			return "" + "y" + separator + ((monthStyle == 0) ? "M" : "MMM") + separator + "d";
 		}
 		return "";
 	}

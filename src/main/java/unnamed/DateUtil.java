@@ -192,9 +192,8 @@ public final class DateUtil
      */
     public static long parseDayString(final long date)
     {
-        final java.text.SimpleDateFormat localDateFormat;
         String getDate, parseStr = "dd MMM yyyy";
-        getDate = (localDateFormat = new java.text.SimpleDateFormat(parseStr)).format(new java.util.Date(date));
+        getDate = new java.text.SimpleDateFormat(parseStr).format(new java.util.Date(date));
         final java.text.SimpleDateFormat gmtDateFormat;
         (gmtDateFormat = new java.text.SimpleDateFormat(parseStr)).setTimeZone(TimeZone.getTimeZone("GMT"));
         final Date gmt = gmtDateFormat.parse(getDate, new ParsePosition(0));

@@ -17,8 +17,8 @@ final class DesktopOpener extends PostMessageBase {
         }
     }
 
-    public DesktopOpener(AppSettings localAppSettings) {
-        super(localAppSettings);
+    public DesktopOpener(AppSettings settings) {
+        super(settings);
     }
 
     public final void showPost(String selectedItem) throws IOException {

@@ -69,14 +69,14 @@ public final class GuiUtils
 	public final static Font toBold(Font font)
   {
     return new Font(
-				font.getName(), Font.BOLD, (int)font.getSize());
+				font.getName(), Font.BOLD, font.getSize());
   }//toBold
 
 
   public final static Font toPlain(Font fnt)
   {
     return new Font(
-				fnt.getName(), Font.PLAIN, (int)fnt.getSize());
+				fnt.getName(), Font.PLAIN, fnt.getSize());
   }//toPlain
 
 
@@ -134,7 +134,7 @@ public final class GuiUtils
     {
       Rectangle screenBounds = graphicsEnv.getMaximumWindowBounds();
       containerSize = new Dimension(
-					(int)screenBounds.width, (int)screenBounds.height);
+					screenBounds.width, screenBounds.height);
       containerBounds = new Rectangle(containerSize);
     }
     else
@@ -156,10 +156,10 @@ public final class GuiUtils
     
 		// compute center point
     Point center = new Point(
-				(int)((double)containerBounds.getX() +
-        ((double)containerBounds.getWidth()) / 2.0),
-				(int)((double)containerBounds.getY() +
-        ((double)containerBounds.getHeight()) / 2.0));
+				(int)(containerBounds.getX() +
+        containerBounds.getWidth() / 2.0),
+				(int)(containerBounds.getY() +
+        containerBounds.getHeight() / 2.0));
 
 		int tempWidth = size.width;
 		int tempHeight = size.height;
@@ -167,8 +167,8 @@ public final class GuiUtils
 		int edgeTop = tempHeight / 2;
 		int edgeRight = containerSize.width - edgeLeft;
 		int edgeBottom = containerSize.height - edgeTop;
-		int x = (int) center.x;
-		int y = (int) center.y;
+		int x = center.x;
+		int y = center.y;
 		x = (x < edgeLeft ? edgeLeft : (x > edgeRight ? edgeRight : x));
 		y = (y < edgeTop ? edgeTop : (y > edgeBottom ? edgeBottom : y));
 		x = x - edgeLeft;

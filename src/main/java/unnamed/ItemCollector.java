@@ -6,13 +6,10 @@ final class ItemCollector {
 	ArrayList items = new ArrayList();
 	
 	public ItemCollector(final ColumnConfig columnConfig, final int row) {
-		super();
-		return;
 	}
 	
 	public final void add(final Object obj) {
 		items.add(obj);
-		return;
 	}
 	
 }

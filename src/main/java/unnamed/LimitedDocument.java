@@ -8,14 +8,10 @@ public final class LimitedDocument extends PlainDocument {
 	private int maxLength = -1;
 	
 	public LimitedDocument() {
-		super();
-		return;
 	}
 	
 	public LimitedDocument(final int maxLength) {
-		super();
 		this.maxLength = maxLength;
-		return;
 	}
 	
 	public final void insertString(final int offs, 

@@ -27,26 +27,26 @@ public final class TransactionGroups {
     }
 
     // Adds a transaction amount to the group with the given key
-    public final void addTransaction(String key, String key2, double am) {
+    public final void addTransaction(String series, String category, double amount) {
 
         // Do not include zero
-        if (AppSettings.isZero(am)) {
+        if (AppSettings.isZero(amount)) {
             return;
         }
 
         // Get the dataset for this transaction types
-        ArrayList ch = (ArrayList)groups.get(key);
+        ArrayList slices = (ArrayList)groups.get(series);
 
         // Create it if it does not exist
-        if (ch == null) {
-            ch = new ArrayList();
+        if (slices == null) {
+            slices = new ArrayList();
 
-            groups.put(key, ch);
-            keys.add(key);
+            groups.put(series, slices);
+            keys.add(series);
         }
 
         // Add it to the chart
-        ch.add(new PieChartSlice(this, key2, am));
+        slices.add(new PieChartSlice(this, category, amount));
     }
 
     // Returns the number of transaction categories
@@ -59,8 +59,8 @@ public final class TransactionGroups {
         return keys;
     }
 
-    public final void setKeys(ArrayList kk) {
-        keys = kk;
+    public final void setKeys(ArrayList keys) {
+        this.keys = keys;
     }
 
     // Returns the set of transactions

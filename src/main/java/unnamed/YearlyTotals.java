@@ -73,7 +73,7 @@ public final class YearlyTotals {
         if (accounts != null) {
             for (Iterator iter = accounts.iterator(); iter.hasNext(); ) {
                 Account account = (Account) iter.next();
-                for (Iterator periods = ((List) account.getPeriodList()).iterator(); periods.hasNext(); ) {
+                for (Iterator periods = account.getPeriodList().iterator(); periods.hasNext(); ) {
                     Statement fPeriod = (Statement) periods.next();
                     Integer fKey = new Integer(fPeriod.getYear());
                     Map fTotals;
@@ -93,7 +93,7 @@ public final class YearlyTotals {
         Transaction event;
         Transaction e;
         Category category;
-        for (Iterator iter = ((List) period.getEventList()).iterator(); iter.hasNext(); ) {
+        for (Iterator iter = period.getEventList().iterator(); iter.hasNext(); ) {
             event = (Transaction) iter.next();
             e = event;
             if (!(e instanceof Selectable)) {
