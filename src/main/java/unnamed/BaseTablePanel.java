@@ -374,7 +374,7 @@ public abstract class BaseTablePanel extends JPanel {
     protected void onRefresh() {
     }
 
-    static void access$500(BaseTablePanel panel, Object value) {
+    static void selectRowOf(BaseTablePanel panel, Object value) {
         panel.selectRowFor(value);
     }
 }

@@ -75,7 +75,7 @@ public final class CategoryTablePanel extends BaseTablePanel {
         }
     }
 
-    static boolean access$500(CategoryTablePanel panel, boolean flag) {
+    static boolean markDataChanged(CategoryTablePanel panel, boolean flag) {
         panel.dataChanged = true;
         return true;
     }

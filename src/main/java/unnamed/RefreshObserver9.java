@@ -28,7 +28,7 @@ final class RefreshObserver9 implements Observer {
    */
   @Override
   public final void update(Observable o, Object arg) {
-    CategoryTablePanel.access$500(panel, true);
+    CategoryTablePanel.markDataChanged(panel, true);
     panel.model.load();
   }
 

@@ -121,7 +121,7 @@ public class TableSorter implements Comparator {
       this.context.table.getTableHeader().repaint();
       Object selectedObj = this.context.getSelectedObject();
       this.resortRows();
-      BaseTablePanel.access$500(this.context, selectedObj);
+      BaseTablePanel.selectRowOf(this.context, selectedObj);
    }
 
    protected final void setDefaultSort(int columnIndex) {
