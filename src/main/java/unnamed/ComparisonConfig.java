@@ -7,6 +7,7 @@ import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableModel;
 
 /**
@@ -136,25 +137,25 @@ public abstract class ComparisonConfig extends BaseDialog implements TableDataSo
 		//1st col is the one used for comparison key
 		cols[0] = new ReportColumn(selectorPanel.getCompareLabel().getText(), 
 				true, (int)previousWidth, 0, (selectorPanel.getCompareLabel().getWidth()+2), 
-				12, 4);
+				12, SwingConstants.RIGHT);
 		previousWidth = cols[0].getX() + cols[0].getWidth()+10;
 		
 		//2nd col is the one used for comparison value
 		cols[1] = new ReportColumn(selectorPanel.getCompareValue(), false,
 				(int)previousWidth, 0, (selectorPanel.getCompareCombo().getWidth()+2), 
-				12, 2);
+				12, SwingConstants.LEFT);
 		previousWidth = cols[1].getX() + cols[1].getWidth();
 		
 		//3rd col is the one used for searched key
 		cols[2] = new ReportColumn(selectorPanel.getToLabel().getText(), 
 				true, (int)previousWidth, 0, (selectorPanel.getToLabel().getWidth()+2), 
-				12, 4);
+				12, SwingConstants.RIGHT);
 		previousWidth = cols[2].getX() + cols[2].getWidth()+10;
 		
 		//4th col is the one used for searched value
 		cols[3] = new ReportColumn(selectorPanel.getToValue(), false,
 				(int)previousWidth, 0, (selectorPanel.getToCombo().getWidth()+2), 
-				12, 2);
+				12, SwingConstants.LEFT);
 		
 		return cols;
 	}

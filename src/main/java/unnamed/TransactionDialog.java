@@ -9,6 +9,7 @@ import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableModel;
 
 /**
@@ -83,9 +84,9 @@ public final class TransactionDialog extends BaseDialog implements ReportProvide
 
     public final ReportColumn[] getColumns() {
         final ReportColumn label = new ReportColumn(this.totalsPanel.getTotalsLabel().getText(), true, 0, 0,
-                this.totalsPanel.getTotalsLabel().getWidth() + 2, 12, 4);
+                this.totalsPanel.getTotalsLabel().getWidth() + 2, 12, SwingConstants.RIGHT);
         return new ReportColumn[] { label,
-                new ReportColumn(this.totalsPanel.getSelectedSort(), false, label.getWidth() + 10, 0, 100, 12, 2) };
+                new ReportColumn(this.totalsPanel.getSelectedSort(), false, label.getWidth() + 10, 0, 100, 12, SwingConstants.LEFT) };
     }
 
     public final TableModel getTableModel() {

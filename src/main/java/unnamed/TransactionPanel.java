@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
@@ -281,8 +282,8 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
         String label = AppSettings.getMessageById("bank.16", "statement.txt");
         Statement statement = getStatement();
         return new ReportColumn[] {
-            new ReportColumn(label, true, 0, 0, 80, 12, 4),
-            new ReportColumn(statement == null ? "" : statement.getComboDesc(), false, 90, 0, 300, 12, 2) };
+            new ReportColumn(label, true, 0, 0, 80, 12, SwingConstants.RIGHT),
+            new ReportColumn(statement == null ? "" : statement.getComboDesc(), false, 90, 0, 300, 12, SwingConstants.LEFT) };
     }
 
     public final TableModel getTableModel() {
