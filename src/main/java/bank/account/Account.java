@@ -186,10 +186,8 @@ public class Account implements OutOfSynchSource, Exportable, OutOfSynchHandler,
      */
     public Map getYearlyCategoryTotals(int dataKey)
         {
-        Account account = this;
-        
         Map yearlyCategoryTotals = new TreeMap();
-        List periodList = account.getPeriodList();        
+        List periodList = getPeriodList();        
         Iterator periodListIterator = periodList.iterator();
         
         /** Cycle through every statement period **/
