@@ -20,19 +20,17 @@ public abstract class ButtonPanelDialog extends AbstractDialog {
      */
     public ButtonPanelDialog(AppSettings settings, Frame frame, String title) {
         super(settings, frame, title);
-        ButtonPanelDialog dialog = this;
-        ButtonPanelDialog cancelTarget = this;
 
         // add the help button last
-        ActionListener fCancelListener = new CancelDialogAction(cancelTarget);
-        JButton fCancelButton = dialog.settings.createButton(0);
+        ActionListener fCancelListener = new CancelDialogAction(this);
+        JButton fCancelButton = this.settings.createButton(0);
         fCancelButton.addActionListener(fCancelListener);
 
-        JButton fCloseButton = dialog.settings.createButton(1);
-        fCloseButton.addActionListener(dialog.closeAction);
+        JButton fCloseButton = this.settings.createButton(1);
+        fCloseButton.addActionListener(this.closeAction);
 
-        dialog.buttonPanel.add(fCancelButton);
-        dialog.buttonPanel.add(fCloseButton);
-        dialog.settings.addHelpButton(dialog, dialog.buttonPanel);
+        this.buttonPanel.add(fCancelButton);
+        this.buttonPanel.add(fCloseButton);
+        this.settings.addHelpButton(this, this.buttonPanel);
     }
 }

@@ -31,17 +31,15 @@ public WildcardDialog(
 	super(context, owner,
 		categoryName + AppSettings.getMessageById("bank.11", "title"));
 
-	WildcardDialog self = this;
+  this.criteriaBox = new JComboBox(criteriaList.values().toArray());
 
-  self.criteriaBox = new JComboBox(criteriaList.values().toArray());
+  this.panel.setBorder(BorderFactory.createEtchedBorder());
 
-  self.panel.setBorder(BorderFactory.createEtchedBorder());
+  this.panel.addLabeledRow(AppSettings.getMessageById("bank.11", "criteria.txt"), this.criteriaBox);
 
-  self.panel.addLabeledRow(AppSettings.getMessageById("bank.11", "criteria.txt"), self.criteriaBox);
+	this.panel.addLabeledRow(AppSettings.getMessageById("bank.11", "pattern.txt"), this.patternField);
 
-	self.panel.addLabeledRow(AppSettings.getMessageById("bank.11", "pattern.txt"), self.patternField);
-
-	self.setContentPane(self.panel);
+	this.setContentPane(this.panel);
 }
 
 public final void applyTo(Wildcard wildcard)
