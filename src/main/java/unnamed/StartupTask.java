@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 
@@ -65,10 +66,10 @@ final class StartupTask implements Runnable {
             this.owner.pack();
         } else {
             AppSettings.logMessage("A$00$__pckFRM_nonmcOS");
-            final Rectangle maximumWindowBounds2 = AppFrame.graphicsEnvironment.getMaximumWindowBounds();
+            final Rectangle maximumWindowBounds = AppFrame.graphicsEnvironment.getMaximumWindowBounds();
             final Rectangle bounds;
-            if ((bounds = this.owner.getBounds()).x == 0 && bounds.y == 0 && maximumWindowBounds2.width == bounds.width && maximumWindowBounds2.height == bounds.height) {
-                this.owner.setExtendedState(6);
+            if ((bounds = this.owner.getBounds()).x == 0 && bounds.y == 0 && maximumWindowBounds.width == bounds.width && maximumWindowBounds.height == bounds.height) {
+                this.owner.setExtendedState(Frame.MAXIMIZED_BOTH);
             }
             this.owner.setVisible(true);
         }
