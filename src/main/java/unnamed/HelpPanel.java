@@ -27,40 +27,38 @@ public final class HelpPanel
 
 		super(owner);
 
-		HelpPanel self = this;
-
-		self.layoutConstraints.fill =
+		this.layoutConstraints.fill =
 			GridBagConstraints.BOTH;
 
-		self.editorPane.setContentType(
+		this.editorPane.setContentType(
 			"text/html");
 
-		self.editorPane.setEditable(false);
+		this.editorPane.setEditable(false);
 
-		self.editorPane.setBackground(
-			self.getBackground());
+		this.editorPane.setBackground(
+			this.getBackground());
 
-		self.owner.addPropertyChangeListener(
+		this.owner.addPropertyChangeListener(
 			"BEAN_WD_WS",
-			self);
+			this);
 
-		self.contentPanel =
+		this.contentPanel =
 			new JPanel(new BorderLayout());
 
 		JScrollPane scrollPanel =
 
 			new JScrollPane(
-				self.editorPane,
+				this.editorPane,
 				JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
 				JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
 		scrollPanel.setBorder(
 			new EmptyBorder(5, 10, 5, 10));
 
-		self.contentPanel.add(
+		this.contentPanel.add(
 			scrollPanel, BorderLayout.CENTER);
 
-		self.add(self.contentPanel);
+		this.add(this.contentPanel);
 
 	}
 

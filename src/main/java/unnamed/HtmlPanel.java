@@ -42,32 +42,30 @@ public final class HtmlPanel
 	{
 		super(owner);
 
-    HtmlPanel self = this;
+    this.context = context;
 
-    self.context = context;
-
-		self.layoutConstraints.fill =
+		this.layoutConstraints.fill =
 			GridBagConstraints.BOTH;
-		self.layoutConstraints.insets =
+		this.layoutConstraints.insets =
 			new Insets(0, 0, 0, 0);
-		self.setPreferredSize(
+		this.setPreferredSize(
 			new Dimension(650, 350));
-    self.setBorder(
+    this.setBorder(
       new EmptyBorder(0, 0, 0, 0));
-		self.editorPane =
+		this.editorPane =
 			new JEditorPane();
-		self.editorPane.setContentType(
+		this.editorPane.setContentType(
 			"text/html");
-		self.editorPane.setEditable(false);
-		self.editorPane.setBorder(
+		this.editorPane.setEditable(false);
+		this.editorPane.setBorder(
 			new EmptyBorder(0, 20, 5, 20));
-		self.setBackground(Color.white);
-		self.editorPane.setBackground(
+		this.setBackground(Color.white);
+		this.editorPane.setBackground(
 			Color.white);
 		if (scrollable)
 		{
 			JScrollPane scrollPanel =
-				new JScrollPane(self.editorPane);
+				new JScrollPane(this.editorPane);
       scrollPanel.setBorder(
         new CompoundBorder(
           new EmptyBorder(0, 10, 5, 10),
@@ -76,11 +74,11 @@ public final class HtmlPanel
             1,
             true)));
       scrollPanel.setBackground(Color.white);
-      self.add(scrollPanel);
+      this.add(scrollPanel);
 		}
 		else
 		{
-			self.add(self.editorPane);
+			this.add(this.editorPane);
 		}
 	}
 
@@ -96,9 +94,7 @@ public final class HtmlPanel
         AppSettings.getAppProperty("ap16")
          + aPageName);
 
-		HtmlPanel self = this;
-
-		String oldTitle = self.pageTitle;
+		String oldTitle = this.pageTitle;
 
 		String fullName = pageReference.getPath();
 
@@ -109,14 +105,14 @@ public final class HtmlPanel
 		try
 		{
 
-			self.pageTitle = pageName;
+			this.pageTitle = pageName;
 
-			self.editorPane.setPage(
+			this.editorPane.setPage(
 				pageReference);
 		}
 		catch (IOException e)
 		{
-			self.pageTitle = oldTitle;
+			this.pageTitle = oldTitle;
 
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.KeyboardFocusManager;
+
 import javax.swing.JPasswordField;
 import javax.swing.text.Document;
 
@@ -19,7 +21,7 @@ public final class SecretInputField extends JPasswordField {
 
   private SecretInputField(Document document, String text, int columns) {
     super(document, text, columns);
-    this.setFocusTraversalKeys(0, AppSettings.getForwardKeys());
+    this.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, AppSettings.getForwardKeys());
     this.addFocusListener(new SelectAllOnFocusListener(this));
   }
 

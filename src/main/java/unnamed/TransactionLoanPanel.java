@@ -47,8 +47,6 @@ public final class TransactionLoanPanel extends FormPanel
 
 		admin = (WorkbookManager)context.get("PROP_ADM_ADM");
 
-	TransactionLoanPanel self = this;
-
 		{
 			JPanel statementPanel =
 				new JPanel(new BorderLayout());
@@ -61,20 +59,20 @@ public final class TransactionLoanPanel extends FormPanel
 							"statement.border.name")),
 					new EmptyBorder(10, 10, 10, 10)));
 
-			self.statementBox = new JComboBox();
-			self.statementBox.setEditable(false);
-			self.statementBox.setPreferredSize(
+			this.statementBox = new JComboBox();
+			this.statementBox.setEditable(false);
+			this.statementBox.setPreferredSize(
 				new Dimension(
-					self.context.getIntUserProperty(
+					this.context.getIntUserProperty(
 						"user.statement.width"),
-					(int)self.statementBox.getPreferredSize()
+					(int)this.statementBox.getPreferredSize()
 						.getHeight()));
 
 			statementPanel.add(
-				self.statementBox,
+				this.statementBox,
 				BorderLayout.CENTER);
 
-			self.addFullWidth(statementPanel, 2);
+			this.addFullWidth(statementPanel, 2);
 		}
 
 		{
@@ -89,20 +87,20 @@ public final class TransactionLoanPanel extends FormPanel
 							"transaction.border.name")),
 					new EmptyBorder(10, 10, 10, 10)));
 
-			self.browseButton =
+			this.browseButton =
 				new JButton(AppSettings.getMessage("Browse"));
 
-			self.browseButton.addActionListener(
-				new ImportFileChooserAction(self));
+			this.browseButton.addActionListener(
+				new ImportFileChooserAction(this));
 
 			transactionPanel.add(
-				self.transactionField,
+				this.transactionField,
 				BorderLayout.CENTER);
 			transactionPanel.add(
-				self.browseButton,
+				this.browseButton,
 				BorderLayout.EAST);
 
-			self.addFullWidth(transactionPanel, 2);
+			this.addFullWidth(transactionPanel, 2);
 		}
 
 		{
@@ -114,60 +112,60 @@ public final class TransactionLoanPanel extends FormPanel
 						"bank.4",
 						"option.border.name")));
 
-			self.deleteOption = new JCheckBox("", true);
+			this.deleteOption = new JCheckBox("", true);
 
 			optionPanel.addLabeledRow(
 				AppSettings.getMessageById(
 					"bank.4",
 					"option.delete.tran"),
-				self.deleteOption);
+				this.deleteOption);
 
-			self.dateRangeOption = new JCheckBox("", true);
+			this.dateRangeOption = new JCheckBox("", true);
 
-			self.dateRangeOption.setEnabled(
-				self.dateRangeAllowed);
+			this.dateRangeOption.setEnabled(
+				this.dateRangeAllowed);
 
 			optionPanel.addLabeledRow(
 				AppSettings.getMessageById(
 					"bank.4",
 					"option.date.range"),
-				self.dateRangeOption);
+				this.dateRangeOption);
 
-			self.addFullWidth(optionPanel, 2);
+			this.addFullWidth(optionPanel, 2);
 		}
 
-		self.transactionField.setText(
-			self.transactionField.getText());
+		this.transactionField.setText(
+			this.transactionField.getText());
 
 
-		self.accountManager = AccountGuiObserver
-			.getInstance(self.context);
-		self.accountManager.addObserver(
+		this.accountManager = AccountGuiObserver
+			.getInstance(this.context);
+		this.accountManager.addObserver(
 			new ShowingUpdateObserver(
-				self));
+				this));
 
-		self.statementManager = StatementManager
-			.getGuiObserver(self.context);
+		this.statementManager = StatementManager
+			.getGuiObserver(this.context);
 
-		self.statementSource = self.statementManager.createNotifier();
+		this.statementSource = this.statementManager.createNotifier();
 
-		self.statementBox.addItemListener(
-			new ItemSelectionListener(self));
+		this.statementBox.addItemListener(
+			new ItemSelectionListener(this));
 
-		self.periodListObserver = new RefreshObserver(self);
+		this.periodListObserver = new RefreshObserver(this);
 
-		self.statementManager.addObserver(
-			new ShowingRefreshObserver(self));
-
-
-		self.sortOrderManager = UserOptionsObserver.getInstance(
-			self.context);
+		this.statementManager.addObserver(
+			new ShowingRefreshObserver(this));
 
 
-		self.sortOrderManager.addObserver(
-			new StatementSortObserver(self));
+		this.sortOrderManager = UserOptionsObserver.getInstance(
+			this.context);
 
-		self.reset();
+
+		this.sortOrderManager.addObserver(
+			new StatementSortObserver(this));
+
+		this.reset();
 
 	}
 

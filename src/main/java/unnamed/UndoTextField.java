@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.KeyboardFocusManager;
+
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.text.Document;
@@ -29,15 +31,14 @@ public class UndoTextField extends JTextField {
     private UndoTextField(final Document document, final String s, final int columns) {
         super(document, s, columns);
         this.undoManager = new UndoManager();
-        final UndoTextField undoTextField;
-        (undoTextField = this).setFocusTraversalKeys(0, AppSettings.getForwardKeys());
-        undoTextField.addFocusListener(new SelectAllOnFocus(undoTextField));
-        undoTextField.getDocument().addUndoableEditListener(new UndoListener(undoTextField));
+        this.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, AppSettings.getForwardKeys());
+        this.addFocusListener(new SelectAllOnFocus(this));
+        this.getDocument().addUndoableEditListener(new UndoListener(this));
         String actionName;
-        undoTextField.getActionMap().put(actionName = "Undo", new UndoAction(undoTextField, actionName));
-        undoTextField.getInputMap().put(KeyStroke.getKeyStroke("control Z"), actionName);
-        undoTextField.getActionMap().put(actionName = "Redo", new RedoAction(undoTextField, actionName));
-        undoTextField.getInputMap().put(KeyStroke.getKeyStroke("control Y"), actionName);
+        this.getActionMap().put(actionName = "Undo", new UndoAction(this, actionName));
+        this.getInputMap().put(KeyStroke.getKeyStroke("control Z"), actionName);
+        this.getActionMap().put(actionName = "Redo", new RedoAction(this, actionName));
+        this.getInputMap().put(KeyStroke.getKeyStroke("control Y"), actionName);
     }
 
     protected Document createDefaultModel() {
