@@ -30,7 +30,7 @@ public abstract class AbstractDialog extends BaseDialog {
   /**
    * Action created for this dialog
    */
-  protected Action closeAction2;
+  protected Action acceptAction;
   
 	/**
 	 * Constructor to allow specification of a parent frame
@@ -77,7 +77,7 @@ public abstract class AbstractDialog extends BaseDialog {
 		parentJpanel.setLayout(new BorderLayout(4, 4));
 		parentJpanel.setBorder(BorderFactory.createEmptyBorder(7, 7, 4, 7));
 
-    closeAction2=new DelegatingAction2(this);
+    acceptAction=new DelegatingAction2(this);
 		buttonPanel= new JPanel();
     buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		

@@ -63,7 +63,7 @@ public final class DoNotShowAgainDialog extends AbstractDialog {
     JButton cancelButton = dialog.settings.createButton(4);
     okButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.ok.btn"));
     cancelButton.setText(AppSettings.getMessageById(dialog.bundleId, dialog.keyPrefix + "prompt.cancel.btn"));
-    okButton.addActionListener(dialog.closeAction2);
+    okButton.addActionListener(dialog.acceptAction);
     cancelButton.addActionListener(dialog.closeAction);
     dialog.buttonPanel.add(okButton);
     dialog.buttonPanel.add(cancelButton);

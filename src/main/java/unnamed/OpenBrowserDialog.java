@@ -65,7 +65,7 @@ public final class OpenBrowserDialog extends AbstractDialog
         openNowButton.setText(AppSettings.getMessageById("app.28", "open.now.btn"));
         JButton noThanksButton = settings.createButton(1);
         noThanksButton.setText(AppSettings.getMessageById("app.28", "no.thanks.btn"));
-        openNowButton.addActionListener(closeAction2);
+        openNowButton.addActionListener(acceptAction);
         noThanksButton.addActionListener(closeAction);
         buttonPanel.add(openNowButton);
         buttonPanel.add(noThanksButton);

@@ -104,7 +104,7 @@ public final class ReminderDialog extends AbstractDialog {
 		JButton cancelbttn = rmddlg.settings.createButton(4);
 		okbttn.setText(AppSettings.getMessageById("app.26", "ok.btn"));
 		cancelbttn.setText(AppSettings.getMessageById("app.26", "cancel.btn"));
-		okbttn.addActionListener(rmddlg.closeAction2);
+		okbttn.addActionListener(rmddlg.acceptAction);
 		cancelbttn.addActionListener(rmddlg.closeAction);
 		rmddlg.buttonPanel.add(okbttn);
 		rmddlg.buttonPanel.add(cancelbttn);

@@ -78,7 +78,7 @@ public final class TipsOptionsDialog extends AbstractDialog
         setContentPane(jpanel);
         JButton continueButton = this.settings.createButton(10);
         JButton cancelButton = this.settings.createButton(1);
-        continueButton.addActionListener(closeAction2);
+        continueButton.addActionListener(acceptAction);
         cancelButton.addActionListener(closeAction);
         buttonPanel.add(continueButton);
         buttonPanel.add(cancelButton);
