@@ -242,7 +242,7 @@ public abstract class BaseTablePanel extends JPanel {
     public void onCreate() {
     }
 
-    public abstract AbstractRecordTableModel createTableModel(final Object p0, final JTable p1);
+    public abstract AbstractRecordTableModel createTableModel(final Object data, final JTable table);
 
     protected TableSorter createRefresher() {
         return null;

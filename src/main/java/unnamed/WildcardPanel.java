@@ -24,13 +24,13 @@ public final class WildcardPanel extends JPanel {
    * Constructor:
    *
    */
-  public WildcardPanel(AppSettings context, BaseTablePanel table0) {
+  public WildcardPanel(AppSettings context, BaseTablePanel categoryTable) {
     this.context = context;
-    this.detailDialog = table0;
+    this.detailDialog = categoryTable;
     categoryManager = (CategoryDataManager)context.get("PROP_21_CTGL_DMC_NM");
     table = new WildcardTablePanel(context, categoryManager.getCategoryList().size() > 0 ? (Category) categoryManager.getCategoryList().get(0) :
-                                   null, table0);
-    table0.getTable().getSelectionModel().addListSelectionListener(new CategoryHeaderListener(this));
+                                   null, categoryTable);
+    categoryTable.getTable().getSelectionModel().addListSelectionListener(new CategoryHeaderListener(this));
 
     headerLabel = new JLabel();
     Font headerFont = headerLabel.getFont();
