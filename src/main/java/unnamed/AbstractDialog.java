@@ -23,7 +23,7 @@ public abstract class AbstractDialog extends BaseDialog {
 	 */
 	protected JPanel buttonPanel;
 	
-	private boolean accepted=true;
+	private boolean cancelled=true;
 	
   private Container content;
 	
@@ -51,21 +51,21 @@ public abstract class AbstractDialog extends BaseDialog {
 
 	
 	/**
-	 * Performs the close and dispose if allowed or simply returns if not
+	 * Performs the accept: the close and dispose if allowed or simply returns if not
 	 */
 	protected void closeIfAllowed() {
 		if (this.canClose()) {
-		  this.accepted=false;
+		  this.cancelled=false;
 			dispose();
 		}
 	}
 	
 	/**
-	 * Performs the accept
+	 * Performs the cancel
 	 */
 	@Override 
 	protected void validateInput() {
-		this.accepted=true;
+		this.cancelled=true;
 		dispose();
 	}
 	
@@ -86,13 +86,13 @@ public abstract class AbstractDialog extends BaseDialog {
 		this.setContentPane(new JPanel(new BorderLayout()));
 	}
   /**
-   * Sets an indication of whether to accept the result that this dialog is 
+   * Sets an indication of whether to discard the result that this dialog is 
    * intended to provide.
    *
-   * @param value  the value to set in the accepted flag
+   * @param value  the value to set in the cancelled flag
    */
-  protected final void setAccepted(boolean value) {
-      accepted=value;
+  protected final void setCancelled(boolean value) {
+      cancelled=value;
   }
 	/**
 	 * Returns the content pane for this dialog
@@ -118,11 +118,11 @@ public abstract class AbstractDialog extends BaseDialog {
 	}
 
 	/**
-	 * Returns true if the accept or ok button was pressed for this dialog, 
-	 * false otherwise.
+	 * Returns false if the accept or ok button was pressed for this dialog, 
+	 * true otherwise.
 	 */
-	public final boolean isAccepted() {
-		return accepted;
+	public final boolean isCancelled() {
+		return cancelled;
 	}
 
 	/**

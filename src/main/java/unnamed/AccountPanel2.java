@@ -65,7 +65,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
         AccountDialog ad = new AccountDialog(context, (AppFrame)context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"));
         ad.show();
 
-        if (!ad.isAccepted()) {
+        if (!ad.isCancelled()) {
 
             // Create the new account
             Account ni = new Account(AppSettings.getMessage("new.account"));
@@ -96,7 +96,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
         // Show in edit mode
         ad.show();
 
-        if (!ad.isAccepted()) {
+        if (!ad.isCancelled()) {
             ad.saveToAccount(ni);
             ni.getMonitor().notifyAllObservers();
 

@@ -19,7 +19,7 @@ final class ApplyAction extends AbstractAction
 
 		if (owner.canClose())
 		{
-			owner.setAccepted(false);
+			owner.setCancelled(false);
 			owner.dispose();
 		}
 	}

@@ -34,7 +34,7 @@ final class CancelDialogAction extends AbstractAction {
   public final void actionPerformed(ActionEvent e) {
 
     if (dialog.canClose()) {
-      dialog.setAccepted(false);
+      dialog.setCancelled(false);
       dialog.dispose();
     }
   }

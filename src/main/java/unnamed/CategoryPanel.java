@@ -47,7 +47,7 @@ public final class CategoryPanel extends JPanel {
   public final void addCategory() {
     CategoryNameDialog dialog = new CategoryNameDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"));
     dialog.show();
-    if (!dialog.isAccepted()) {
+    if (!dialog.isCancelled()) {
       Category category = new Category();
       dialog.applyNameTo(category);
 
@@ -66,7 +66,7 @@ public final class CategoryPanel extends JPanel {
 
     dialog.showNameOf(category);
     dialog.show();
-    if (!dialog.isAccepted()) {
+    if (!dialog.isCancelled()) {
       dialog.applyNameTo(category);
 
       table.selectObject(category);

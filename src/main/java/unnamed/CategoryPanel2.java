@@ -61,7 +61,7 @@ public final class CategoryPanel2 extends JPanel {
         dlg.show();
 
         // See if we need to add the category
-        if (!dlg.isAccepted()) {
+        if (!dlg.isCancelled()) {
 
             // Create and apply the category's properties
             Category added = new Category();
@@ -94,7 +94,7 @@ public final class CategoryPanel2 extends JPanel {
         dlg.show();
 
         // Apply it
-        if (!dlg.isAccepted()) {
+        if (!dlg.isCancelled()) {
             dlg.apply(cat);
             table.selectObject(cat);
         }

@@ -165,7 +165,7 @@ public final class DisplayOptionsDialog extends ButtonPanelDialog
       
     // if not cancelled apply options
     
-    if (!this.isAccepted())
+    if (!this.isCancelled())
     {
 
       List changedSettings = new ArrayList();

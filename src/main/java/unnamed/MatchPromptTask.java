@@ -6,7 +6,7 @@ import javax.swing.Action;
 
 /**
  * when run this task tells the user about the matched transactions and
- * runs the APA_CAMA action unless the dialog reports acceptance
+ * runs the APA_CAMA action unless the dialog was cancelled
  */
 final class MatchPromptTask implements Runnable {
     private int count;
@@ -36,7 +36,7 @@ final class MatchPromptTask implements Runnable {
         DoNotShowAgainDialog dialog = new DoNotShowAgainDialog(
                 owner.context, "bank.5", info);
         dialog.show();
-        if (dialog.isAccepted()) {
+        if (dialog.isCancelled()) {
             return;
         }
         

@@ -31,7 +31,7 @@ final class NewStatementPromptTask
                             AppSettings.getMessageById("bank.14", "new.statement." + "prompt.intro.txt")
                     );
             prompt.show();
-            if (!prompt.isAccepted())
+            if (!prompt.isCancelled())
             {
                 ActionManager actions = ((MenuBuilder) owner.context.getRequiredValue(
                         "SP.nwSttmnt.hmpd",

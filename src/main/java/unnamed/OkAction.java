@@ -20,7 +20,7 @@ final class OkAction extends AbstractAction
 
 		if (owner.canClose())
 		{
-			owner.setAccepted(false);
+			owner.setCancelled(false);
 			owner.setDialogClosed(true);
 			owner.dispose();
 		}

@@ -67,7 +67,7 @@ public final class PasswordHolder {
 
     /**
      * Static method that edits credentials in a dialog. If the dialog is not
-     * accepted, the holder is reset from the dialog.
+     * cancelled, the holder is reset from the dialog.
      * 
      * @param s
      *            application settings needed.
@@ -84,8 +84,8 @@ public final class PasswordHolder {
         // show dialog
         dialog.show();
 
-        // if not accepted reset holder
-        if (!dialog.isAccepted()) {
+        // if not cancelled reset holder
+        if (!dialog.isCancelled()) {
             dialog.setCredentials(holder);
         }
 

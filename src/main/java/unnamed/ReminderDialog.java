@@ -346,7 +346,7 @@ public final class ReminderDialog extends AbstractDialog {
 		}
 
 		// put this away!
-		setAccepted(false);
+		setCancelled(false);
 		dispose();
 	}
 }

@@ -73,7 +73,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
                                             newPeriod,
                                             selectedAccount);
         dialog.show();
-        if(!dialog.isAccepted()) {
+        if(!dialog.isCancelled()) {
             Statement period = new Statement();
             dialog.applyTo(period);
             selectedAccount.addStatement(period);
@@ -95,7 +95,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         }
         dialog.populate(period);
         dialog.show();
-        if(!dialog.isAccepted()) {
+        if(!dialog.isCancelled()) {
             dialog.applyTo(period);
             period.getMonitor().notifyAllObservers();
             statementList.selectObject(period);
@@ -135,7 +135,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
         NewPeriodDialog dialog = new NewPeriodDialog(context, (AppFrame) context.get("PROP_FRM_AF"), selectedAccount);
         dialog.setStatement(period);
         dialog.show();
-        if(!dialog.isAccepted()) {
+        if(!dialog.isCancelled()) {
             Date splitDate = dialog.getStartDate();
             if(splitDate == null) {
                 return;

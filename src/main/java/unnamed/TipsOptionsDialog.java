@@ -115,7 +115,7 @@ public final class TipsOptionsDialog extends AbstractDialog
 
     @Override
     protected final void closeIfAllowed() {
-        setAccepted(false);
+        setCancelled(false);
         dispose();
         if(userOptionsCheck.isSelected())
         {

@@ -107,7 +107,7 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
                     AppSettings.getMessage("entry.dlg.add.mode"), getCategories(),
                     accountHolder.getAccount(), false, statement, null);
             dialog.show();
-            if (dialog.isAccepted()) {
+            if (dialog.isCancelled()) {
                 if (added) {
                     break;
                 }
@@ -132,7 +132,7 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
                 AppSettings.getMessage("entry.dlg.edit.mode"), getCategories(),
                 accountHolder.getAccount(), true, getStatement(), transaction);
         dialog.show();
-        if (!dialog.isAccepted()) {
+        if (!dialog.isCancelled()) {
             dialog.fillTransaction(transaction);
             transaction.getMonitor().notifyAllObservers();
             transactionList.selectObject(transaction);

@@ -58,7 +58,7 @@ public final class WildcardPanel extends JPanel {
     WildcardDialog dialog = new WildcardDialog(context, (AppFrame) context.get("PROP_FRM_AF"), AppSettings.getMessage("entry.dlg.add.mode"),
                                                AppSettings.getDisplayCriteriaTypes());
     dialog.show();
-    if (!dialog.isAccepted()) {
+    if (!dialog.isCancelled()) {
       Wildcard wildcard = new Wildcard();
       dialog.applyTo(wildcard);
 
@@ -78,7 +78,7 @@ public final class WildcardPanel extends JPanel {
 
     dialog.loadFrom(wildcard);
     dialog.show();
-    if (!dialog.isAccepted()) {
+    if (!dialog.isCancelled()) {
       dialog.applyTo(wildcard);
 
       table.selectObject(wildcard);

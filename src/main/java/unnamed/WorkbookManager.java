@@ -481,7 +481,7 @@ implements PropertyChangeListener {
 								fileName, false );
 						pd.show();
 						boolean logon = false;
-						if ( !pd.isAccepted() ) {
+						if ( !pd.isCancelled() ) {
 							PasswordHolder ph = pd.getCredentials();
 							logon
 								= ph.getPassword() != null
