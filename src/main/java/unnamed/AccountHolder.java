@@ -37,7 +37,7 @@ public final class AccountHolder
 		accountManager.addObserver(
 			new UpdateDelegateObserver(this));
 
-		panel.onClose();
+		panel.beforeAccountLoad();
 
 		changeAccount((Account)accountManager.getValue());
 	}
@@ -47,14 +47,14 @@ public final class AccountHolder
 		if (this.account != account)
 		{
 			if (this.account != null)
-			  panel.onAccountChanged(this.account);
+			  panel.onAccountRemoved(this.account);
 
 			this.account = (Account)account;
 
 			if (this.account != null)
 			  panel.onAccountAdded(this.account);
 
-			panel.onAccountRemoved(this.account);
+			panel.onAccountChanged(this.account);
 		}
 	}
 

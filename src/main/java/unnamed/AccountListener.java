@@ -8,8 +8,8 @@ import bank.account.Account;
  */
 public interface AccountListener 
 {
-    /** Called when the accounts are closed. */
-    public void         onClose();
+    /** Called before the first account is loaded. */
+    public void         beforeAccountLoad();
     
     /**
      * New account added.

@@ -142,7 +142,7 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
 
     // Attaches a selection listener to the table
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
         table.getTable().getSelectionModel().addListSelectionListener(new SelectionFilterListener(this));
     }
 
@@ -151,10 +151,10 @@ public final class AccountPanel2 extends JPanel implements AccountListener {
     public final void onAccountAdded(Account a) { }
 
     @Override
-    public final void onAccountChanged(Account a) { }
+    public final void onAccountRemoved(Account a) { }
 
     @Override
-    public final void onAccountRemoved(Account a) {
+    public final void onAccountChanged(Account a) {
         table.selectObjectIfPresent(a);
     }
 }

@@ -43,7 +43,7 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
     }
 
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class AccountReportFrame extends ComparisonDialog implements Accoun
     }
 
     @Override
-    public final void onAccountChanged(Account account) {
+    public final void onAccountRemoved(Account account) {
     }
 
     @Override
-    public final void onAccountRemoved(Account account) {
+    public final void onAccountChanged(Account account) {
     }
 }

@@ -145,7 +145,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
 
 
   @Override
-  public final void onClose()
+  public final void beforeAccountLoad()
   {
     this.observer = new AccountChangeObserver(this);
   }  
@@ -171,7 +171,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
   */
 
   @Override
-  public final void onAccountChanged (Account acc)
+  public final void onAccountRemoved (Account acc)
   {
     // remove period list observer
     acc.deletePeriodListObserver(this.observer);
@@ -185,7 +185,7 @@ public final class AutoMatchPlugin extends ModuleBase implements AccountListener
 
 
   @Override
-  public final void onAccountRemoved(Account acc)
+  public final void onAccountChanged(Account acc)
   {
     this.refreshEnabled();
   }

@@ -280,7 +280,7 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     }
 
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
         // Statement observer
         periodObserver = new AccountPeriodObserver(this);
     }
@@ -291,12 +291,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
     }
 
     @Override
-    public final void onAccountChanged(Account account) {
+    public final void onAccountRemoved(Account account) {
         account.getMonitor().removeNamedObserver("PERIOD_LIST", periodObserver);
     }
 
     @Override
-    public final void onAccountRemoved(Account account) {
+    public final void onAccountChanged(Account account) {
         updateStatementActions();
     }
 

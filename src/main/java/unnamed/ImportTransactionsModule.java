@@ -69,7 +69,7 @@ public final class ImportTransactionsModule
   }
 
   @Override
-  public final void onClose()
+  public final void beforeAccountLoad()
   {
     this.periodObserver = new ModelChangeObserver(this);
   }
@@ -81,13 +81,13 @@ public final class ImportTransactionsModule
   }
 
   @Override
-  public final void onAccountChanged(final Account account)
+  public final void onAccountRemoved(final Account account)
   {
     account.deletePeriodListObserver(this.periodObserver);
   }
 
   @Override
-  public final void onAccountRemoved(final Account account)
+  public final void onAccountChanged(final Account account)
   {
     refreshStatements();
   }

@@ -68,7 +68,7 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     }
 
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
         periodObserver = new ModelObserver(this);
     }
 
@@ -78,12 +78,12 @@ public final class ReportMenuPanel extends ModuleBase implements AccountListener
     }
 
     @Override
-    public final void onAccountChanged(Account account) {
+    public final void onAccountRemoved(Account account) {
         account.deletePeriodListObserver(periodObserver);
     }
 
     @Override
-    public final void onAccountRemoved(Account account) {
+    public final void onAccountChanged(Account account) {
         updateReportActions();
     }
 }

@@ -311,7 +311,7 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
     }
 
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
         accountNameObserver = new RefreshObserver7(this);
         balanceObserver = new RepaintObserver(this);
     }
@@ -323,13 +323,13 @@ public final class StatementPanel extends JPanel implements AccountListener, Sta
     }
 
     @Override
-    public final void onAccountChanged(Account ac) {
+    public final void onAccountRemoved(Account ac) {
         ac.getMonitor().removeNamedObserver("ACCOUNT_NAME", accountNameObserver);
         ac.getMonitor().removeNamedObserver("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
     }
 
     @Override
-    public final void onAccountRemoved(Account ac) {
+    public final void onAccountChanged(Account ac) {
         updateTitle();
         statementList.setDataSource(ac);
     }

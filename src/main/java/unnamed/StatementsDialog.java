@@ -25,16 +25,16 @@ public final class StatementsDialog extends ComparisonDialog implements AccountL
     }
 
 	@Override
-	public final void onClose() {
+	public final void beforeAccountLoad() {
 	}
 
     @Override
     public final void onAccountAdded(Account account) { }
 
     @Override
-    public final void onAccountChanged(Account account) { }
+    public final void onAccountRemoved(Account account) { }
 
     @Override
-    public final void onAccountRemoved(Account account) { }
+    public final void onAccountChanged(Account account) { }
 
 }

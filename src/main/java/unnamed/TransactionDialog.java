@@ -102,16 +102,16 @@ public final class TransactionDialog extends BaseDialog implements ReportProvide
     }
 
     @Override
-    public final void onClose() { }
+    public final void beforeAccountLoad() { }
 
     @Override
     public final void onAccountAdded(final Account account) { }
 
     @Override
-    public final void onAccountChanged(final Account account) { }
+    public final void onAccountRemoved(final Account account) { }
 
     @Override
-    public final void onAccountRemoved(final Account account) {
+    public final void onAccountChanged(final Account account) {
         this.totalsPanel.setAccount(account);
     }
 }

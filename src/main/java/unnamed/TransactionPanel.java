@@ -227,7 +227,7 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
     }
 
     @Override
-    public final void onClose() {
+    public final void beforeAccountLoad() {
         periodObserver = new RefreshObserver10(this);
         balanceObserver = new ReloadObserver(this);
     }
@@ -239,13 +239,13 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
     }
 
     @Override
-    public final void onAccountChanged(Account ac) {
+    public final void onAccountRemoved(Account ac) {
         ac.getMonitor().removeNamedObserver("PERIOD_LIST", periodObserver);
         ac.getMonitor().removeNamedObserver("ACCOUNT_TYPE_OR_BALANCE", balanceObserver);
     }
 
     @Override
-    public final void onAccountRemoved(Account ac) {
+    public final void onAccountChanged(Account ac) {
         updateTitle();
         updateHeaders();
         refreshPeriods();

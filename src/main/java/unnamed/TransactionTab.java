@@ -135,7 +135,7 @@ public final class TransactionTab extends ColumnConfig implements AccountListene
 
 	////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public final void onClose()
+	public final void beforeAccountLoad()
 	{
 	}
 
@@ -270,13 +270,13 @@ public final class TransactionTab extends ColumnConfig implements AccountListene
 
 	////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public final void onAccountRemoved(Account removedAccount)
+	public final void onAccountChanged(Account removedAccount)
 	{
 	}
 
 	////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public final void onAccountChanged(Account changedAccount)
+	public final void onAccountRemoved(Account changedAccount)
 	{
 	}
 }
