@@ -12,7 +12,7 @@ final class ApplyActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		panel.statementView.setSeparateFlows(panel.isAllAccountsSelected());
+		panel.statementView.setRollUp(panel.isAllAccountsSelected());
 		panel.refreshHeader();
 		panel.refreshSortOrder();
 	}

@@ -14,6 +14,6 @@ final class ClearFilterListener implements ActionListener
 
 	public final void actionPerformed(ActionEvent unused)
 	{
-			owner.statementView.setYear(0);
+			owner.statementView.setSection(0);
 	}
 }

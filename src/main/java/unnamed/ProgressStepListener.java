@@ -12,7 +12,7 @@ final class ProgressStepListener implements ActionListener {
 		
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		panel.statementView.setYear(1);
+		panel.statementView.setSection(1);
 	}
 	
 }

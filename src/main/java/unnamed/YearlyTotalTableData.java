@@ -78,8 +78,8 @@ public final class YearlyTotalTableData extends AbstractRecordTableModel impleme
         else
         {
             setRows(new Vector(owner.totalsProvider.getCollection(selectedValue, 
-                                                                   owner.year, 
-                                                                   owner.separateFlows))); 
+                                                                   owner.section, 
+                                                                   owner.rollUp))); 
         }
     }
     

@@ -15,11 +15,11 @@ public final class YearlyTotalTablePanel extends BaseTablePanel
     /** Controls access to external data. */
     YearlyTotals totalsProvider;
     
-    /** The year to report on. */
-    int year = 0;
+    /** The section to report on: 0 by parent category, 1 by category. */
+    int section = 0;
     
-    /** True to use separate flows. */
-    boolean separateFlows = false;
+    /** True to total all accounts. */
+    boolean rollUp = false;
     
     /**
      * The main panel containing the category picker.
@@ -44,30 +44,30 @@ public final class YearlyTotalTablePanel extends BaseTablePanel
     }
    
    /**
-    * Set the year to report on.
+    * Set the section to report on.
     */
-   public final void setYear(int year)
+   public final void setSection(int section)
    {
-       this.year = year;
+       this.section = section;
        
        // refresh the model
        model.load();
    }
    
    /**
-    * @return the year to report on
+    * @return the section to report on
     */
-   public final int getYear()
+   public final int getSection()
    {
-       return(year); 
+       return(section); 
    }
    
    /**
-    * Set the separateFlows mode.
+    * Set the rollUp mode.
     */
-   public final void setSeparateFlows(boolean separateFlows) 
+   public final void setRollUp(boolean rollUp) 
    {
-       this.separateFlows = separateFlows;
+       this.rollUp = rollUp;
 
        // refresh the model
        model.load();

@@ -18,10 +18,10 @@ import java.util.TreeMap;
  */
 
 public final class YearlyTotals {
-    private Map creditTotals;
-    private Map debitTotals;
-    private Map creditSums;
-    private Map debitSums;
+    private Map categoryTotals;
+    private Map parentCategoryTotals;
+    private Map categorySums;
+    private Map parentCategorySums;
     private AppSettings bridge;
     private BasePanel renderer;
 
@@ -31,11 +31,11 @@ public final class YearlyTotals {
         this.renderer = (BasePanel) this.bridge.getRequiredValue("yrTtlPnl.cRF.constr", (Object) "PROP_CTGRPTFCD");
 
         if (root != null) {
-            this.creditTotals = root.getYearlyCategoryTotals(1);
-            this.debitTotals = root.getYearlyCategoryTotals(0);
+            this.categoryTotals = root.getYearlyCategoryTotals(1);
+            this.parentCategoryTotals = root.getYearlyCategoryTotals(0);
         }
-        this.creditSums = buildTotals(1);
-        this.debitSums = buildTotals(0);
+        this.categorySums = buildTotals(1);
+        this.parentCategorySums = buildTotals(0);
     }
 
     public final Collection getCollection(final Object column, final int section, final boolean rollUp) {
@@ -43,16 +43,16 @@ public final class YearlyTotals {
         switch (section) {
             case 0:
                 if (rollUp) {
-                    fTotals = (this.debitSums == null ? null : (Map) this.debitSums.get(column));
+                    fTotals = (this.parentCategorySums == null ? null : (Map) this.parentCategorySums.get(column));
                 } else {
-                    fTotals = (this.debitTotals == null ? null : (Map) this.debitTotals.get(column));
+                    fTotals = (this.parentCategoryTotals == null ? null : (Map) this.parentCategoryTotals.get(column));
                 }
                 break;
             case 1:
                 if (rollUp) {
-                    fTotals = (this.creditSums == null ? null : (Map) this.creditSums.get(column));
+                    fTotals = (this.categorySums == null ? null : (Map) this.categorySums.get(column));
                 } else {
-                    fTotals = (this.creditTotals == null ? null : (Map) this.creditTotals.get(column));
+                    fTotals = (this.categoryTotals == null ? null : (Map) this.categoryTotals.get(column));
                 }
                 break;
             default:
@@ -61,8 +61,8 @@ public final class YearlyTotals {
     }
 
     public final Collection getKeys(final boolean rollUp) {
-        return (rollUp ? (this.creditSums == null ? (new ArrayList()) : this.creditSums.keySet()) :
-                (this.creditTotals == null ? (new ArrayList()) : this.creditTotals.keySet()));
+        return (rollUp ? (this.categorySums == null ? (new ArrayList()) : this.categorySums.keySet()) :
+                (this.categoryTotals == null ? (new ArrayList()) : this.categoryTotals.keySet()));
     }
 
     private Map buildTotals(final int type) {

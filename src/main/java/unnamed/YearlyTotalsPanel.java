@@ -72,7 +72,7 @@ public final class YearlyTotalsPanel extends JPanel
         analyzeToolBar.add(progressStepAction);
 
         // Reflect the current view of the statement view in the toggle buttons.
-        if (statementView.getYear() == 0)
+        if (statementView.getSection() == 0)
         {
             clearFilterAction.setSelected(true);
         }
@@ -131,7 +131,7 @@ public final class YearlyTotalsPanel extends JPanel
     {
         this.account = account;
         includeAllCheckBox.setSelected(false);
-        statementView.setSeparateFlows(includeAllCheckBox.isSelected());
+        statementView.setRollUp(includeAllCheckBox.isSelected());
         refreshHeader();
         filter = new YearlyTotals(context, this.account);
         statementView.setTotalsProvider(filter);
