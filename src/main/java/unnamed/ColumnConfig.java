@@ -169,7 +169,7 @@ public abstract class ColumnConfig
 
             if (columnPositions[col] == -1)
             {
-                if (!required[col])
+                if (!optional[col])
                 {
                     errorCount++;
                     noPosition = true;
@@ -237,7 +237,7 @@ public abstract class ColumnConfig
             boolean columnException = false;
             beginRow();
 
-            int optionalMatchCount = 0;
+            int requiredMatchCount = 0;
             ArrayList columnValues = (ArrayList) rows.get(row);
             for (int col = 1; col < columnValues.size(); col++)
             {
@@ -248,9 +248,9 @@ public abstract class ColumnConfig
                     {
                         setCellValue(position, (String) columnValues.get(col));
 
-                        if (!required[position])
+                        if (!optional[position])
                         {
-                            optionalMatchCount++;
+                            requiredMatchCount++;
                         }
                     }
                     catch (StringArrayHolder e) {
@@ -261,7 +261,7 @@ public abstract class ColumnConfig
                 }
             }
 
-            if (optionalMatchCount == requiredCount)
+            if (requiredMatchCount == requiredCount)
             {
                 previewRows.add(createRow());
             }
@@ -450,7 +450,7 @@ public abstract class ColumnConfig
     private String[] headers;
     protected String[] headerKeys;
     protected int[] columnTypes;
-    protected boolean[] required;
+    protected boolean[] optional;
     protected int requiredCount;
     protected int[] columnPositions;
     protected DateParser[] dateFilters;

@@ -66,7 +66,7 @@ public final class TransactionTab extends ColumnConfig implements AccountListene
 
 
 
-		tab.required = new boolean[]
+		tab.optional = new boolean[]
 		{
 			  false,
 			  true,
