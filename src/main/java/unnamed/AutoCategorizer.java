@@ -20,7 +20,7 @@ public final class AutoCategorizer {
       this.atmProperty = (FormatBase)appSettings.get("PROP_ATMTCHNGXTRFCD");
    }
 
-   public final int categorize(Statement statement) {
+   public final int countCategorizable(Statement statement) {
       return this.categorizeInternal(statement, true, null, null, 0, true);
    }
 

@@ -184,7 +184,7 @@ public final class TransactionPanel extends JPanel implements AccountListener, S
         if (statement == null) {
             return;
         }
-        int count = ((AutoCategorizer) context.get("PROP_AM_AM")).categorize(statement);
+        int count = ((AutoCategorizer) context.get("PROP_AM_AM")).countCategorizable(statement);
         if (count > 0) {
             SwingUtilities.invokeLater(new MatchPromptTask(this, count));
         }
