@@ -41,7 +41,7 @@ public final class OpenBrowserDialog extends AbstractDialog
         super(bundle, appFrame, AppSettings.getMessageById("app.28", "title"));
         
         // get the action factory
-        actionFactory = ((MenuBuilder)bundle.getRequiredValue("GtStGTtrl.cnstr", (Object)"PROP_MS_AMS")).getActions();
+        actionFactory = ((MenuBuilder)bundle.getRequiredValue("GtStGTtrl.cnstr", "PROP_MS_AMS")).getActions();
         
         // initialize the flag
         changed = false;

@@ -38,7 +38,7 @@ public final class TipsOptionsDialog extends AbstractDialog
         sampleCheck = new JCheckBox();
         helpCheck = new JCheckBox();
         optionsPanel = new FormPanel2();
-        actionManager = ((MenuBuilder) context.getRequiredValue("GtStG.cnstr", (Object) "PROP_MS_AMS")).getActions();
+        actionManager = ((MenuBuilder) context.getRequiredValue("GtStG.cnstr", "PROP_MS_AMS")).getActions();
         setModal(true);
         setResizable(false);
         JLabel jlabel;
