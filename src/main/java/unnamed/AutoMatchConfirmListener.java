@@ -36,7 +36,7 @@ final class AutoMatchConfirmListener implements ActionListener {
         if (confirmed) {
           ActionManager actions;
           Action action;
-          (action = (actions = ((MenuBuilder)this.window.appSettings.getRequiredValue("TLD.rTL", (Object)"PROP_MS_AMS")).getActions()).getAction("APA_CAMA")).actionPerformed(new ActionEvent(this, this.hashCode(), ""));
+          (action = (actions = ((MenuBuilder)this.window.appSettings.getRequiredValue("TLD.rTL", "PROP_MS_AMS")).getActions()).getAction("APA_CAMA")).actionPerformed(new ActionEvent(this, this.hashCode(), ""));
         }
       }
     } catch (StringArrayHolder e) {

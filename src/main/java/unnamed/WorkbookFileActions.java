@@ -661,7 +661,7 @@ public final class WorkbookFileActions {
      * 
      */
     public static void quitApplication(AppSettings as) {
-        ActionManager am = ((MenuBuilder) as.getRequiredValue("FH.eAN", (Object) "PROP_MS_AMS")).getActions();
+        ActionManager am = ((MenuBuilder) as.getRequiredValue("FH.eAN", "PROP_MS_AMS")).getActions();
         LicenseManager lmanager = (LicenseManager)as.getRequiredValue("FH.eAN", (Object) "PROP_LK_LK");
 
         
