@@ -14,8 +14,8 @@ public final class YearlyComparisonData extends AbstractCountedItem {
 
    private YearlyComparisonData(AppSettings settings, Object account, Object first, Object second) {
       super(settings, account, null, null);
-      this.categoryFilter = (BasePanel)settings.getRequiredValue("yrTtlPnl.cRF.constr", (Object)"PROP_CTGRPTFCD");
-      this.accountGroup = (AccountListDataProvider)settings.getRequiredValue("yrTtlPnl.aLH.constr", (Object)"PROP_50_ACCL_DMC_NM");
+      this.categoryFilter = (BasePanel)settings.getRequiredValue("yrTtlPnl.cRF.constr", "PROP_CTGRPTFCD");
+      this.accountGroup = (AccountListDataProvider)settings.getRequiredValue("yrTtlPnl.aLH.constr", "PROP_50_ACCL_DMC_NM");
       this.dataBuilder = new YearlyTotals(settings, (Account)account);
    }
 

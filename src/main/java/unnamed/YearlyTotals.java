@@ -28,7 +28,7 @@ public final class YearlyTotals {
     public YearlyTotals(AppSettings bridge, final Account root) {
 
         this.bridge = bridge;
-        this.renderer = (BasePanel) this.bridge.getRequiredValue("yrTtlPnl.cRF.constr", (Object) "PROP_CTGRPTFCD");
+        this.renderer = (BasePanel) this.bridge.getRequiredValue("yrTtlPnl.cRF.constr", "PROP_CTGRPTFCD");
 
         if (root != null) {
             this.categoryTotals = root.getYearlyCategoryTotals(1);

@@ -31,10 +31,10 @@ public final class YearlyTotalsPanel extends JPanel
         this.context = context;
         this.account = null;
 
-        categoryPanel = (BasePanel) context.getRequiredValue("yrTtlPnl.cRF.constr", (Object) "PROP_CTGRPTFCD");
+        categoryPanel = (BasePanel) context.getRequiredValue("yrTtlPnl.cRF.constr", "PROP_CTGRPTFCD");
 
         this.accountGroup = (AccountListDataProvider) context.getRequiredValue("yrTtlPnl.aLH.constr",
-            (Object) "PROP_50_ACCL_DMC_NM");
+            "PROP_50_ACCL_DMC_NM");
 
         refreshSortOrder();
 
