@@ -233,12 +233,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
         setAccountActionsEnabled(true);
     }
 
-    private void setAccountActionsEnabled(boolean flag) {
+    private void setAccountActionsEnabled(boolean enabled) {
         // Statement Actions
-        resources.setActionEnabled("APA_SNA", flag);
+        resources.setActionEnabled("APA_SNA", enabled);
         // Account Actions
-        resources.setActionEnabled("APA_AEA", flag);
-        resources.setActionEnabled("APA_ADA", flag);
+        resources.setActionEnabled("APA_AEA", enabled);
+        resources.setActionEnabled("APA_ADA", enabled);
     }
 
     final void updateStatementActions() {
@@ -251,14 +251,14 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
         setStatementActionsEnabled(true);
     }
 
-    private void setStatementActionsEnabled(boolean flag) {
+    private void setStatementActionsEnabled(boolean enabled) {
         // Transaction Actions
-        resources.setActionEnabled("APA_TNA", flag);
+        resources.setActionEnabled("APA_TNA", enabled);
         // Statement Actions
-        resources.setActionEnabled("APA_SEA", flag);
-        resources.setActionEnabled("APA_SDA", flag);
-        resources.setActionEnabled("APA_SSPLTA", flag);
-        resources.setActionEnabled("APA_SMRGA", flag);
+        resources.setActionEnabled("APA_SEA", enabled);
+        resources.setActionEnabled("APA_SDA", enabled);
+        resources.setActionEnabled("APA_SSPLTA", enabled);
+        resources.setActionEnabled("APA_SMRGA", enabled);
     }
 
     final void updateTransactionActions() {
@@ -271,12 +271,12 @@ public final class BankMainPanel extends ModuleBase implements AccountListener, 
         setTransactionActionsEnabled(true);
     }
 
-    private void setTransactionActionsEnabled(boolean flag) {
+    private void setTransactionActionsEnabled(boolean enabled) {
         // Transaction Actions
-        resources.setActionEnabled("APA_TEA", flag);
-        resources.setActionEnabled("APA_TDA", flag);
-        resources.setActionEnabled("APA_TCCA", flag);
-        resources.setActionEnabled("APA_LTrCtPrA", flag);
+        resources.setActionEnabled("APA_TEA", enabled);
+        resources.setActionEnabled("APA_TDA", enabled);
+        resources.setActionEnabled("APA_TCCA", enabled);
+        resources.setActionEnabled("APA_LTrCtPrA", enabled);
     }
 
     @Override
