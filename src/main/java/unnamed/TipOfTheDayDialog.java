@@ -165,9 +165,9 @@ public final class TipOfTheDayDialog extends WizardDialog
         return context.isTrueIdProperty("app.19", "on.start.up");
     }
 
-    public final void setShowOnStartup(boolean flag)
+    public final void setShowOnStartup(boolean show)
     {
-        settings.setIdBoolProperty("app.19", "on.start.up", flag);
+        settings.setIdBoolProperty("app.19", "on.start.up", show);
     }
 
     @Override
